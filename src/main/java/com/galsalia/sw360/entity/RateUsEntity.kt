@@ -1,0 +1,25 @@
+package com.galsalia.sw360.entity
+
+import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponseCityXtracking
+import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponseQuestion
+import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponseSedeXtracking
+
+/**
+ * Only the appointment and push data may be omitted, and they default to null. copy() is shallow,
+ * so a copy shares these mutable lists and changes show through both.
+ */
+data class RateUsEntity(var type: Int,
+                        var selectedExperiencie: MutableList<RateUsExperiencieEntity>,
+                        var poll: MutableList<ResponseQuestion>,
+                        var cities: MutableList<ResponseCityXtracking>,
+                        var sedes: MutableList<ResponseSedeXtracking>,
+                        var idCitySelected: Int,
+                        var citySelected: String,
+                        var idSedeSelected: Int,
+                        var countrySeleted: String,
+                        var sedeSelected: String,
+                        var from: String,
+                        var npsresponse: Int,
+                        var npscomments: String,
+                        var myAppointmentsSelected: MyAppointmentsData? = null,
+                        var dataPush: PushNotificationActionData? = null)

@@ -1,0 +1,171 @@
+package com.galsalia.sw360.interactor.payment_methods
+
+import android.content.Context
+
+import com.galsalia.sw360.R
+import com.galsalia.sw360.contract.payment_methods.PaymentMethodsMakeContract
+import com.galsalia.sw360.entity.MyAppointmentsData
+import com.galsalia.sw360.repository.contracts.payment_methods.PaymentMethodsRepositoryContract
+import com.galsalia.sw360.repository.networking.api.rest_model.request.Item
+import com.galsalia.sw360.repository.networking.api.rest_model.request.Products
+import com.galsalia.sw360.repository.networking.api.rest_model.request.RequestPaymentAdditionalProducts
+import com.galsalia.sw360.repository.networking.api.rest_model.request.RequestPaymentAppointment
+import com.galsalia.sw360.repository.networking.api.rest_model.request.SaleData
+import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponsePaymentAppointment
+import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponsePostCardList
+import com.galsalia.sw360.utils.AppUtils
+import com.galsalia.sw360.utils.globals.GlobalsVar.globalMyInfo
+
+import javax.inject.Inject
+
+/**
+ * Receives repository callbacks itself and forwards results to interactorOutput.
+ */
+class PaymentMethodsMakeInteractor @Inject constructor(private val repoPaymentMethods: PaymentMethodsRepositoryContract.Input): PaymentMethodsMakeContract.InteractorInput,
+    PaymentMethodsRepositoryContract.PaymentAppointmentOutput,
+    PaymentMethodsRepositoryContract.PaymentAdditionalProductsOutput
+{
+    // While this is null, every success and failure result is dropped without notice.
+    override var interactorOutput: PaymentMethodsMakeContract.InteractorOutput? = null
+
+    init {
+        // Registration happens at construction, so results reach this instance only.
+        repoPaymentMethods.setPaymentAppointmentOutput(this)
+        repoPaymentMethods.setPaymentAdditionalProductsOutput(this)
+    }
+
+    override fun paymentAppointment(data: RequestPaymentAppointment, context: Context) {
+        if (AppUtils().isOnline(context = context))
+            repoPaymentMethods.repoPaymentAppointment(data = data)
+        else
+            interactorOutput?.isOnlineFailure()
+    }
+
+    override fun repoPaymentAppointmentSuccessfulOutput(data: ResponsePaymentAppointment) {
+        interactorOutput?.paymentAppointmentSuccessful(data = data)
+    }
+
+    // The title always comes from the code. Codes 2 and 3 replace the description with
+    // payment_error.
+    override fun repoPaymentAppointmentFailureOutput(code: Int, message: String?) {
+        var messageView = message
+        messageView = if (messageView.isNullOrEmpty()) "" else message
+        var messageDescription = AppUtils().getMessageCustomError(typeError = code)
+        val title = AppUtils().getTitleCustomError(typeError = code)
+
+        if (code == 2 || code == 3)
+            messageDescription = R.string.payment_error
+
+        interactorOutput?.paymentAppointmentFailure(title= title, description= messageDescription)
+    }
+
+    // Only products whose descriptionType is exactly "Producto adicional" are billed. With no
+    // matching products the request is still sent, with zero totals and empty lists.
+    override fun paymentAdditionalProducts(myAppointmentsData: MyAppointmentsData, cardSelected: ResponsePostCardList, quotesPaymentSelected: Int, context: Context) {
+
+        // When offline, no request is built and only isOnlineFailure is reported.
+        if (AppUtils().isOnline(context = context)){
+            try {
+                val listOptions = ArrayList<Products>()
+                // This one list is passed to every Products entry, so each entry refers to all
+                // colour ids gathered so far across products.
+                val sideDishArray = ArrayList<Int>()
+                val servicesId = ArrayList<Int>()
+                var subtotalTotal = 0
+                var ivaTotal = 0
+                val services = myAppointmentsData.products
+
+                if (!services.isNullOrEmpty()){
+                    services.forEach{ products ->
+
+                        if (products.descriptionType == "Producto adicional"){
+                            if (!products.colors.isNullOrEmpty())
+                                products.colors!!.forEach { colors -> sideDishArray.add(colors.id) }
+
+                            // Amounts are sent as strings. For example, subtotal 100 and ivaTotal
+                            // 19 give price "119".
+                            val itemsProduct = Item(
+                                subtotal = "${products.subtotal}",
+                                managerId = "${myAppointmentsData.managerId}",
+                                ivaTotal = "${products.ivaTotal}",
+                                productId = "${products.productId}",
+                                price = "${products.subtotal + products.ivaTotal}",
+                                descriptionProduct = products.amount,
+                                title = "",
+                                seats = "0",
+                                numAfter = "0",
+                                quantityQuotes = "2",
+                                price2 = "0"
+                            )
+
+                            val productData = Products(
+                                sideDish = sideDishArray,
+                                directoryId = "${products.productId}",
+                                items = itemsProduct
+                            )
+
+                            // Running sums feed both SaleData and the request total. For example,
+                            // products of 100+19 and 50+10 give subTotal 150, iVA 29 and total
+                            // 179.
+                            subtotalTotal += products.subtotal
+                            ivaTotal += products.ivaTotal
+                            servicesId.add(products.productId)
+                            listOptions.add(productData)
+                        }
+                    }
+                }
+
+                // total stays 0 while paymentTotal and price carry subtotal plus IVA.
+                val saleData = SaleData(
+                    total = 0,
+                    subTotal = subtotalTotal,
+                    iVA = ivaTotal,
+                    paymentTotal = (subtotalTotal + ivaTotal),
+                    price = (subtotalTotal + ivaTotal)
+                )
+
+                val requestData = RequestPaymentAdditionalProducts(
+                    total = (subtotalTotal + ivaTotal),
+                    clientTag = cardSelected.uuid,
+                    description = "Pago servicios adicionales cita ${myAppointmentsData.idDate} de cliente ${globalMyInfo.documentNum} por valor de ${(subtotalTotal + ivaTotal)}",
+                    installments = "$quotesPaymentSelected",
+                    clientId = "${globalMyInfo.idClient}",
+                    documentNum = globalMyInfo.documentNum,
+                    appointmentId = "${myAppointmentsData.idDate}",
+                    managerId = "${myAppointmentsData.managerId}" ,
+                    headquarters = myAppointmentsData.sedeId!!,
+                    saleId = globalMyInfo.id,
+                    saleData = saleData,
+                    products = listOptions,
+                    productId = servicesId
+                )
+
+                repoPaymentMethods.repoPaymentAdditionalProducts(data = requestData)
+
+            }catch (e: Exception){
+                val messageError = "$e"
+                repoPaymentAdditionalProductsFailureOutput(code = 5, messageError)
+            }
+
+        }else
+            interactorOutput?.isOnlineFailure()
+    }
+
+    override fun repoPaymentAdditionalProductsSuccessfulOutput(data: ResponsePaymentAppointment) {
+        interactorOutput?.paymentAdditionalProductsSuccessful(data = data)
+    }
+
+    // Unlike appointment payments, codes 3 and 4 here map to payment_error. Code 5 also comes from
+    // local exceptions.
+    override fun repoPaymentAdditionalProductsFailureOutput(code: Int, message: String?) {
+        var messageView = message
+        messageView = if (messageView.isNullOrEmpty()) "" else message
+        var messageDescription = AppUtils().getMessageCustomError(typeError = code)
+        val title = AppUtils().getTitleCustomError(typeError = code)
+
+        if (code == 3 || code == 4)
+            messageDescription = R.string.payment_error
+
+        interactorOutput?.paymentAdditionalProductsFailure(title= title, description= messageDescription)
+    }
+}
