@@ -9,5 +9,5 @@ data class MyAddressesDescriptionEntity(
     var placeId:String?,
     var address:String?,
     var placeName:String?,
-    var LatLng: LatLng?
+    var latLng: LatLng?
 )

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.galsalia.sw360.repository.networking.api.rest_model.response.ExecutionAppointment
 import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponseAppointmentProduct
 import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponseMyAppointments
+import kotlinx.parcelize.parcelableCreator
 
 data class MyAppointmentsData(
     var id: Int,
@@ -71,7 +72,7 @@ data class MyAppointmentsData(
                         for (i in 0 until size) {
                             // Each element is rebuilt by its own CREATOR, which must read exactly
                             // what that element's writeToParcel wrote.
-                            products.add(ResponseAppointmentProduct.CREATOR.createFromParcel(parcel))
+                            products.add(parcelableCreator<ResponseAppointmentProduct>().createFromParcel(parcel))
                         }
                         products
                     }
@@ -134,7 +135,7 @@ data class MyAppointmentsData(
                         val size = parcel.readInt()
                         val executionAppointment = ArrayList<ExecutionAppointment>(size)
                         for (i in 0 until size) {
-                            executionAppointment.add(ExecutionAppointment.CREATOR.createFromParcel(parcel))
+                            executionAppointment.add(parcelableCreator<ExecutionAppointment>().createFromParcel(parcel))
                         }
                         executionAppointment
                     }

@@ -50,11 +50,11 @@ TokenPushRepositoryContract.RepoSaveLocalDataOutput{
      */
     init {
         repoAuthentication.setLoginFacebookOutput(this)
-        repoMyInfo.setGetMyInfoOutput(this)
-        tokenPushRepositoryContract.setRepoGetLocalDataOutput(this)
-        tokenPushRepositoryContract.setRepoSaveLocalDataOutput(this)
-        tokenPushRepositoryContract.setRepoRegisterTokenFromUserOutput(this)
-        tokenPushRepositoryContract.setRepoDeleteTokenFromUserOutput(this)
+        repoMyInfo.getMyInfoOutput = this
+        tokenPushRepositoryContract.repoGetLocalDataOutput = this
+        tokenPushRepositoryContract.repoSaveLocalDataOutput = this
+        tokenPushRepositoryContract.repoRegisterTokenFromUserOutput = this
+        tokenPushRepositoryContract.repoDeleteTokenFromUserOutput = this
     }
 
     /**

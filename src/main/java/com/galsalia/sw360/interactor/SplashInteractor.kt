@@ -33,10 +33,10 @@ class SplashInteractor @Inject constructor(
     // request is made.
     init {
         //Repository
-        repoMyInfo.setGetMyInfoOutput(this)
-        tokenPushRepositoryContract.setRepoRegisterDeviceOnServerOutput(this)
-        tokenPushRepositoryContract.setRepoGetLocalDataOutput(this)
-        tokenPushRepositoryContract.setRepoSaveLocalDataOutput(this)
+        repoMyInfo.getMyInfoOutput = this
+        tokenPushRepositoryContract.repoRegisterDeviceOnServerOutput = this
+        tokenPushRepositoryContract.repoGetLocalDataOutput = this
+        tokenPushRepositoryContract.repoSaveLocalDataOutput = this
     }
 
     // Only the local push-token record is read first; the client profile is loaded later, once the

@@ -223,7 +223,7 @@ class LoginPresenter @Inject constructor(private val interactor: LoginContract.I
     *****************************************************************************
    */
   override fun unsuscribeUser() {
-    this.activity?.showBaseCustomDialogConfirmOneButton(textTitle = R.string.we_are_sorry_title, textContent = R.string.unsuscribe_user, event = object : CustomDialogConfirmOneButtonEvent{
+    this.activity?.showBaseCustomDialogConfirmOneButton(title = R.string.we_are_sorry_title, message = R.string.unsuscribe_user, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent{
       override fun onAccept() {
         // Performs the same sign-out and preference clearing as logOut, but keeps the activity
         // open and only stops the spinner.
@@ -260,7 +260,7 @@ class LoginPresenter @Inject constructor(private val interactor: LoginContract.I
    */
   override fun loadDataClientSuccessful() {
     // INTERACTOR
-    interactor.registerTokenFromUser(activityContentResolver = (this.view as LoginActivity).contentResolver)
+    interactor.registerTokenFromUser(content = (this.view as LoginActivity).contentResolver)
   }
 
   /*

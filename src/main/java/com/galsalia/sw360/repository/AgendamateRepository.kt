@@ -38,7 +38,7 @@ class AgendamateRepository @Inject constructor (
     init {
         // Registers this repository as the networking output at construction, so results from
         // requests made through the repo* methods come back here.
-        agendamateNetworking.setNetworkingOutput( this)
+        agendamateNetworking.networkingOutput = this
     }
 
     override fun repoGetAgenda(request: RequestAgendamate) {
@@ -72,7 +72,7 @@ class AgendamateRepository @Inject constructor (
      * The list is passed on as given. It is neither checked nor changed here, even when it is
      * empty.
      */
-    override fun repoDenyProducts(productId: MutableList<Int>) {
+    override fun repoDenyProducts(productId: List<Int>) {
         agendamateNetworking.denyProducts(productId)
     }
 
@@ -97,7 +97,7 @@ class AgendamateRepository @Inject constructor (
         getAgendaOutput?.repoGetAgendaFailureOutput(code, message)
     }
 
-    override fun setScheduleSuccessfulNetworkingOutput(data: GenericResponseTwo<ResponseSetScheduleAgendamate>) {
+    override fun setScheduleSuccessfulNetworkingOutput(data: GenericResponseTwo<ResponseSetScheduleAgendamate?>) {
         setScheduleOutput?.repoSetScheduleSuccessfulOutput(data)
     }
 

@@ -17,7 +17,7 @@ class AuthenticationRepository @Inject constructor(
     init {
         // Registers this repository as the networking callback target during construction, so
         // networking results reach it before any listener is attached.
-        authenticationNetworking.setNetworkingOutput(this)
+        authenticationNetworking.networkingOutput = this
     }
 
     //<editor-fold desc="Getters and Setters">

@@ -55,7 +55,7 @@ class ClassificationTypeRepository @Inject constructor(private val classificatio
      * layer gets the reference.
      */
     init {
-        classificationTypeNetworking.setNetworkingOutput(this)
+        classificationTypeNetworking.networkingOutput = this
     }
 
     override fun repoGetGlobalConfiguration() {

@@ -37,7 +37,7 @@ class MyAddressesRepository @Inject constructor(
      * rather than uninitialized.
      */
     init {
-        this.myAddressesNetworking.setNetworkingOutput(this)
+        this.myAddressesNetworking.networkingOutput = this
     }
 
     override fun repoSearchNearAddresses(placesClient: PlacesClient, query: String) {

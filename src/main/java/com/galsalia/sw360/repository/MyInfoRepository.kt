@@ -19,7 +19,7 @@ class MyInfoRepository @Inject constructor(
     override var getMyInfoOutput: MyInfoRepositoryContract.GetMyInfoOutput? = null
 
     init {
-        this.myInfoNetworking.setNetworkingOutput(this)
+        this.myInfoNetworking.networkingOutput = this
     }
 
     override fun repoSaveMyInfo(clientData: RequestMyInfo) {

@@ -47,7 +47,7 @@ class PaymentMethodsRepository @Inject constructor(private val paymentMethodsNet
     init {
         // Registers this instance as the networking callback target. The output properties are
         // declared above, so they already exist (as null) before any callback can reach them.
-        paymentMethodsNetworking.setNetworkingOutput(this)
+        paymentMethodsNetworking.networkingOutput = this
     }
 
     /**

@@ -39,7 +39,7 @@ class RateUsRepository
         // Registers this repository as the networking callback target during construction. Without
         // this, none of the result methods below are ever called. Listeners assigned later still
         // get results, because each is read only when a result arrives.
-        rateUsNetworking.setNetworkingOutput(this)
+        rateUsNetworking.networkingOutput = this
     }
 
     // INPUTS

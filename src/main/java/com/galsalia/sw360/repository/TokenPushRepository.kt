@@ -38,10 +38,10 @@ class TokenPushRepository
 
     // INIT LISTENERS
     init {
-        tokenPushNetworking.setNetworkingOutput(this)
+        tokenPushNetworking.networkingOutput = this
         // Both sources get this class as their callback target once, in construction. Without
         // either call, that source's results would have no receiver.
-        tokenPushSharedPreferenceContract.setSharedPreferenceOutput(this)
+        tokenPushSharedPreferenceContract.sharedPreferenceOutput = this
     }
 
     // INPUTS

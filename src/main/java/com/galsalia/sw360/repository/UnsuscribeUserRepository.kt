@@ -21,7 +21,7 @@ class UnsuscribeUserRepository
     override var saveUnsuscribeUserOutput: UnsuscribeUserRepositoryContract.SaveUnsuscribeUserOutput? = null
 
     // INIT LISTENERS
-    init { myInfoNetworking.setNetworkingOutput(this) }
+    init { myInfoNetworking.networkingOutput = this }
 
     // INPUT
     override fun repoSaveUnsuscribeUser(userData: RequestUnsuscribeUser) { myInfoNetworking.unsuscribeUser(userData) }

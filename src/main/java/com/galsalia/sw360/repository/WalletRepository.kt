@@ -21,7 +21,7 @@ class WalletRepository
     override var getBalanceOutput : WalletRepositoryContract.GetBalanceOutput? = null
 
     // INIT LISTENERS
-    init { walletNetworking.setNetworkingOutput(this) }
+    init { walletNetworking.networkingOutput = this }
 
     // INPUTS
     override fun repoGetBalance(idClient: Int) { walletNetworking.getBalance(idClient) }

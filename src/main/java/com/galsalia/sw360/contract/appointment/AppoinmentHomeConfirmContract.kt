@@ -12,17 +12,18 @@ import com.galsalia.sw360.view.common.BaseView
 interface AppoinmentHomeConfirmContract {
 
     interface View: BaseView {
-        fun getFragmentContext(): Context
+        val fragmentContext: Context
         fun backStep()
 
     }
 
     interface FragmentPresenter {
-        var fragment: AppoinmentHomeConfirmFragment
+        fun getFragment(): AppoinmentHomeConfirmFragment?
+        fun setFragment(fragment: AppoinmentHomeConfirmFragment?)
         /**
          * The same AppointmentEntity field appears on the other booking step presenters.
          */
-        var appointment: AppointmentEntity
+        var appointment: AppointmentEntity?
         fun listeners()
     }
 

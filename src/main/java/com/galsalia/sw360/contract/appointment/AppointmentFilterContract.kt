@@ -13,12 +13,13 @@ import com.galsalia.sw360.view.common.BaseView
 interface AppointmentFilterContract {
 
     interface View: BaseView {
-        fun getFragmentContext(): Context
+        val fragmentContext: Context
     }
 
     interface FragmentPresenter {
-        var fragment: AppointmentFilterFragment
-        var appointment: AppointmentEntity
+        fun getFragment(): AppointmentFilterFragment?
+        fun setFragment(fragment: AppointmentFilterFragment?)
+        var appointment: AppointmentEntity?
         fun nextStep()
         /**
          * The Int type and the display name are passed separately, so callers must keep the two

@@ -16,8 +16,9 @@ interface AppointmentFilterSelContract {
     }
 
     interface FragmentPresenter {
-        var fragment: AppointmentFilterSelFragment
-        var appointment: AppointmentEntity
+        fun getFragment(): AppointmentFilterSelFragment?
+        fun setFragment(fragment: AppointmentFilterSelFragment?)
+        var appointment: AppointmentEntity?
     }
 
     /**

@@ -19,7 +19,7 @@ interface AppointmentMainContract {
     interface View: BaseView {
         fun showSpinner()
         fun stopSpinner()
-        fun getFragmentContext(): Context
+        val fragmentContext: Context
         fun loadInHome()
         fun loadServices()
         /**
@@ -59,8 +59,9 @@ interface AppointmentMainContract {
     }
 
     interface FragmentPresenter {
-        var fragment: AppointmentMainFragment
-        var appointment: AppointmentEntity
+        fun getFragment(): AppointmentMainFragment?
+        fun setFragment(fragment: AppointmentMainFragment?)
+        var appointment: AppointmentEntity?
         fun showMessageDialog(message: String, title: String)
         fun nextStep()
         fun loadNearSede(inHome: Boolean)

@@ -20,7 +20,7 @@ interface AppointmentMakeContract {
     interface View: BaseView {
         fun showSpinner()
         fun stopSpinner()
-        fun getFragmentContext(): Context
+        val fragmentContext: Context
         /**
          * Hour and minute are Strings here, unlike the Int pair in AppointmentMainContract.
          */

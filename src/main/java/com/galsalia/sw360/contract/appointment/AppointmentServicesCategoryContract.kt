@@ -16,7 +16,7 @@ interface AppointmentServicesCategoryContract {
     interface View: BaseView {
         fun showSpinner()
         fun stopSpinner()
-        fun getFragmentContext(): Context
+        val fragmentContext: Context
         /**
          * Categories and prices arrive as separate lists, and the adapter receives both together.
          */

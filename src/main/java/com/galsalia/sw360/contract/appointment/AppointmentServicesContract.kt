@@ -15,7 +15,7 @@ interface AppointmentServicesContract {
     interface View: BaseView {
         fun showSpinner()
         fun stopSpinner()
-        fun getFragmentContext(): Context
+        val fragmentContext: Context
         fun loadServiceAdapter(data: List<ResponseServices>)
 
     }

@@ -85,9 +85,10 @@ interface HomeMainContract
     interface FragmentPresenter
     {
 
-        var bannerImage:BannerImageEntity?
-        var fragment:HomeMain?
-
+        fun getBannerImage(): BannerImageEntity?
+        fun setBannerImage(bannerImage: BannerImageEntity?)
+        fun getFragment(): HomeMain?
+        fun setFragment(fragment: HomeMain?)
         fun requestLocatePermission()
 
         fun getBalance()

@@ -51,11 +51,12 @@ interface MyAppointmentsMainContract
     interface FragmentPresenter
     {
 
-        var fragment: MyAppointmentsMainFragment?
-        var myAppointmentsData: MyAppointmentsData?
-
-        var myAppointment: MyAppointmentsEntity?
-
+        fun getFragment(): MyAppointmentsMainFragment?
+        fun setFragment(fragment: MyAppointmentsMainFragment?)
+        fun getMyAppointmentsData(): MyAppointmentsData?
+        fun setMyAppointmentsData(myAppointmentsData: MyAppointmentsData?)
+        fun getMyAppointment(): MyAppointmentsEntity?
+        fun setMyAppointment(myAppointment: MyAppointmentsEntity?)
         fun loadAdapterFiltered(isNext: Boolean)
 
         fun selectAppointmnet(data: MyAppointmentsData)

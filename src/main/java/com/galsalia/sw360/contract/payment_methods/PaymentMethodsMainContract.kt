@@ -26,8 +26,10 @@ interface PaymentMethodsMainContract {
     }
 
     interface FragmentPresenter {
-        var fragment: PaymentMethodsMainFragment
-        var paymentMethods: PaymentMethodsEntity
+        fun getFragment(): PaymentMethodsMainFragment?
+        fun setFragment(fragment: PaymentMethodsMainFragment?)
+        fun getPaymentMethods(): PaymentMethodsEntity?
+        fun setPaymentMethods(paymentMethods: PaymentMethodsEntity?)
         fun openPaymentMethodsMake(data: ResponsePostCardList)
         fun nextStep(type: Int)
         fun updateFavoriteCard(data: ResponsePostCardList)

@@ -14,15 +14,16 @@ import java.text.ParseException
 
 interface PaymentMethodsMakeContract {
     interface View : BaseView {
-        fun getFragmentContext(): Context
+        val fragmentContext: Context
         fun showSpinner()
         fun stopSpinner()
         fun loadQuote(data: Array<String>)
     }
 
     interface FragmentPresenter {
-        var fragment: PaymentMethodsMakeFragment
-        var paymentMethods: PaymentMethodsEntity
+        fun getFragment(): PaymentMethodsMakeFragment?
+        fun setFragment(fragment: PaymentMethodsMakeFragment?)
+        var paymentMethods: PaymentMethodsEntity?
         fun nextStep()
         fun changeCard()
         fun paymentAppointment()

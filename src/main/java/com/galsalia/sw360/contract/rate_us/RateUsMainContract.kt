@@ -24,7 +24,8 @@ interface RateUsMainContract {
     }
 
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
+        fun getInteractorOutput(): InteractorOutput?
+        fun setInteractorOutput(interactorOutput: InteractorOutput?)
         fun getQuestions(context: Context)
     }
 

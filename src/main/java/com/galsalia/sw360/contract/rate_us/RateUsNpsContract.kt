@@ -8,7 +8,7 @@ import com.galsalia.sw360.view.rate_us.RateUsNpsFragment
 
 interface RateUsNpsContract {
     interface View : BaseView {
-        fun getFragmentContext(): Context
+        val fragmentContext: Context
         fun showSpinner()
         fun stopSpinner()
     }
@@ -20,7 +20,8 @@ interface RateUsNpsContract {
     }
 
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
+        fun getInteractorOutput(): InteractorOutput?
+        fun setInteractorOutput(interactorOutput: InteractorOutput?)
         /**
          * Receives the entity as an argument rather than reading the presenter's rateUs.
          */

@@ -31,7 +31,8 @@ interface RateUsPollContract {
      * getSedes and getQuestionsSedes take no Context, unlike getQuestions and getCity.
      */
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
+        fun getInteractorOutput(): InteractorOutput?
+        fun setInteractorOutput(interactorOutput: InteractorOutput?)
         fun getQuestions(context: Context)
         fun getSedes()
         fun getCity(context: Context)

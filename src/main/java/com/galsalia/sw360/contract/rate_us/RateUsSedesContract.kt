@@ -10,7 +10,7 @@ import com.galsalia.sw360.view.rate_us.RateUsSedesFragment
 
 interface RateUsSedesContract {
     interface View : BaseView {
-        fun getFragmentContext(): Context
+        val fragmentContext: Context
         fun loadCity(cities: List<ResponseCityXtracking>)
         /**
          * The enabled flag is separate from the list, so any list, empty or not, can be shown
@@ -22,8 +22,9 @@ interface RateUsSedesContract {
     }
 
     interface FragmentPresenter {
-        var fragment: RateUsSedesFragment
-        var rateUs: RateUsEntity
+        fun getFragment(): RateUsSedesFragment?
+        fun setFragment(fragment: RateUsSedesFragment?)
+        var rateUs: RateUsEntity?
         /**
          * The city arrives as a String, and picking the matching sedes is left to the
          * implementation.
@@ -33,7 +34,8 @@ interface RateUsSedesContract {
     }
 
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
+        fun getInteractorOutput(): InteractorOutput?
+        fun setInteractorOutput(interactorOutput: InteractorOutput?)
         fun getSedes()
         fun getCity(context: Context)
     }

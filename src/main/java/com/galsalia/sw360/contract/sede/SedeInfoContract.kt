@@ -15,7 +15,7 @@ import com.galsalia.sw360.view.sede.SedeInfoFragment
 interface SedeInfoContract {
 
     interface View: BaseView {
-        fun getFragmentContext(): Context?
+        val fragmentContext: Context?
 
         fun stopSpinner()
 

@@ -19,7 +19,7 @@ interface SedeMainContract {
 
     interface View: BaseView {
 
-        fun getFragmentContext(): Context?
+        val fragmentContext: Context?
 
         fun stopSpinner()
 

@@ -58,8 +58,8 @@ interface MyInfoContract {
 
     interface Presenter {
 
-        var entity: MyInfoEntity
-
+        fun getEntity(): MyInfoEntity?
+        fun setEntity(entity: MyInfoEntity?)
         fun goToViewTermsAndConditions()
 
         fun goToViewPolitics()

@@ -12,7 +12,7 @@ interface WalletMainContract {
 
     interface View : BaseView {
 
-        fun getFragmentContext(): Context?
+        val fragmentContext: Context?
 
         fun showSpinner()
 

@@ -26,9 +26,9 @@ class AppointmentMainInteractor @Inject constructor(
      */
     init {
         //Repository
-        repoMyAddress.setGetMyAddressesOutput(this)
-        repoClassificationType.setGetCitiesOutput(this)
-        repoClassificationType.setGetSedesOutput(this)
+        repoMyAddress.getMyAddressesOutput = this
+        repoClassificationType.getCitiesOutput = this
+        repoClassificationType.getSedesOutput = this
     }
 
     override fun getMyAddressSelected() {

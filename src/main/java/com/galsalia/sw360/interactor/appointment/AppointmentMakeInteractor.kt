@@ -49,15 +49,15 @@ class AppointmentMakeInteractor @Inject constructor(repoAgendamate: AgendamateRe
      */
     init {
         this.repoAgendamate = repoAgendamate
-        this.repoAgendamate.setSetScheduleOutput(this)
+        this.repoAgendamate.setScheduleOutput = this
         this.repoPaymentMethods = repoPaymentMethods
-        this.repoPaymentMethods.setPaymentAppointmentOutput(this)
+        this.repoPaymentMethods.paymentAppointmentOutput = this
         this.repoWallet = repoWallet
-        this.repoWallet.setGetBalanceOutput(this)
+        this.repoWallet.getBalanceOutput = this
         this.repoMyInfo = repoMyInfo
-        this.repoMyInfo.setSaveMyInfoOutput(this)
+        this.repoMyInfo.saveMyInfoOutput = this
         this.repoClassificationType = repoClassificationType
-        this.repoClassificationType.setGetDocumentsTypeOutput(this)
+        this.repoClassificationType.getDocumentsTypeOutput = this
     }
 
     /*******************************************************************************************************

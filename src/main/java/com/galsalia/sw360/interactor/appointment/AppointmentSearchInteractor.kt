@@ -21,7 +21,7 @@ class AppointmentSearchInteractor @Inject constructor(repoAgendamate: Agendamate
      */
     init {
         this.repoAgendamate = repoAgendamate
-        this.repoAgendamate.setGetAgendaOutput(this)
+        this.repoAgendamate.getAgendaOutput = this
     }
 
     /*******************************************************************************************************

@@ -28,8 +28,8 @@ class AppointmentServicesCategoryInteractor @Inject constructor(private val repo
      * getCategory or getPrice call.
      */
     init {
-        repoClassificationType.setGetCategoryOutput(this)
-        repoClassificationType.setGetPriceOutput(this)
+        repoClassificationType.getCategoryOutput = this
+        repoClassificationType.getPriceOutput = this
     }
 
     override fun getCategory(id: Int, sede: Int, inHome: Boolean, context: Context) {

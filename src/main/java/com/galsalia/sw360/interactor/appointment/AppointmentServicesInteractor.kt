@@ -18,7 +18,7 @@ class AppointmentServicesInteractor @Inject constructor(private val repoClassifi
 
     init {
         // Registered at construction so replies from repoGetServices reach this instance.
-        repoClassificationType.setGetServicesOutput(this)
+        repoClassificationType.getServicesOutput = this
     }
 
     override fun getServices(context: Context) {

@@ -18,7 +18,7 @@ class AppointmentServicesStyleInteractor @Inject constructor(private val repoCla
 
     init {
         // Registered at construction so replies from repoGetStyle reach this instance.
-        repoClassificationType.setGetStyleOutput(this)
+        repoClassificationType.getStyleOutput = this
     }
 
     override fun getStyle(id: Int, context: Context) {

@@ -48,13 +48,13 @@ class HomeMainInteractor @Inject constructor(
      * This must run before any request, or replies would have nowhere to go.
      */
     init {
-        repoClassificationType.setGetBannerImageOutput(this)
-        repoClassificationType.setGetGlobalConfigurationOutput(this)
-        repoClassificationType.setGetSedesOutput(this)
-        repoMyAddress.setGetCurrentPlaceOutPut(this)
-        repoWallet.setGetBalanceOutput(this)
-        repoClassificationType.setGetVersionNumberOutput(this)
-        tokenPushRepositoryContract.setRepoDeleteTokenFromUserOutput(this)
+        repoClassificationType.getBannerImageOutput = this
+        repoClassificationType.getGlobalConfigurationOutput = this
+        repoClassificationType.getSedesOutput = this
+        repoMyAddress.getCurrentPlaceOutPut = this
+        repoWallet.getBalanceOutput = this
+        repoClassificationType.getVersionNumberOutput = this
+        tokenPushRepositoryContract.repoDeleteTokenFromUserOutput = this
     }
 
     //region GET CURRENT PLACE FROM GOOGLE MAPS

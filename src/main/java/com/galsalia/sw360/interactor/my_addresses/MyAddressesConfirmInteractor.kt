@@ -24,7 +24,7 @@ class MyAddressesConfirmInteractor @Inject constructor(private val repoMyAddress
     override var interactorOutput: MyAddressesConfirmContract.InteractorOutput? = null
 
     init {
-        repoMyAddress.setSaveMyAddressOutput(this)
+        repoMyAddress.saveMyAddressOutput = this
     }
 
     /**

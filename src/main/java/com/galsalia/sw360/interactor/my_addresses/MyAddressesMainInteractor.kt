@@ -33,10 +33,10 @@ class MyAddressesMainInteractor @Inject constructor(
     override var interactorOutput: MyAddressesMainContract.InteractorOutput? = null
 
     init {
-        repoMyAddress.setGetCurrentPlaceOutPut(this)
-        repoMyAddress.setGetMyAddressesOutput(this)
-        repoMyAddress.setSelectMyAddressesOutput(this)
-        repoMyAddress.setDeleteMyAddressOutput(this)
+        repoMyAddress.getCurrentPlaceOutPut = this
+        repoMyAddress.getMyAddressesOutput = this
+        repoMyAddress.selectMyAddressesOutput = this
+        repoMyAddress.deleteMyAddressOutput = this
     }
 
     /**

@@ -23,8 +23,8 @@ class MyAddressesSearchInteractor @Inject constructor(private val repoMyAddress:
     override var interactorOutput: MyAddressesSearchContract.InteractorOutput? = null
 
     init {
-        repoMyAddress.setSearchNearAddressesOutput(this)
-        repoMyAddress.setGetPlaceByPlaceIdOutput(this)
+        repoMyAddress.searchNearAddressesOutput = this
+        repoMyAddress.getPlaceByPlaceIdOutput = this
     }
 
     /**

@@ -33,9 +33,9 @@ class MyAppointmentsAddServicesInteractor @Inject constructor(
      * request is sent.
      */
     init {
-        repoAgendamate.setDenyProductOutput(this)
-        repoAgendamate.setDenyProductsOutput(this)
-        repoAgendamate.setGetMyAppointmentsOutput(this)
+        repoAgendamate.denyProductOutput = this
+        repoAgendamate.denyProductsOutput = this
+        repoAgendamate.getMyAppointmentsOutput = this
     }
 
     override fun denyProduct(managerScheduleProducts: Int, managerScheduleId: Int, productId: Int, context: Context) {
@@ -144,40 +144,40 @@ class MyAppointmentsAddServicesInteractor @Inject constructor(
                     // Appointments without products are skipped. bd keeps the index from the
                     // response, so gaps can appear.
                     if (!appointmentData.products.isNullOrEmpty()) myAppointmentsDataList.add(MyAppointmentsData(
-                            bd = i,
+                            id = i,
                             idDate = appointmentData.id,
-                            idView = date,
-                            date = appointmentData.initialDate,
-                            time = time,
-                            duration = duration,
+                            date = date,
+                            dateComplete = appointmentData.initialDate,
+                            hour = time,
+                            totalTime = duration,
                             inHome = appointmentData.inHome == 1,
-                            arrayProducts = appointmentData.products,
-                            idEmployee = managerData.managerId,
-                            nameEmployee = managerData.name + " " + managerData.lastName,
-                            cellphoneEmployee = managerData.movilPhone,
-                            idSede = obj.sedeData_2.sedeId,
-                            name = obj.sedeData_2.name,
-                            address = obj.sedeData_2.address,
-                            addressNotes = obj.sedeData_2.aditionalAddress,
-                            addressLat = obj.sedeData_2.latitud,
-                            addressLng = obj.sedeData_2.longitud,
-                            nameHome = obj.homeData_2.name,
-                            addressHome = obj.homeData_2.address,
-                            addressNotesHome = obj.homeData_2.aditionalAddress,
-                            addressLatHome = obj.homeData_2.latitud,
-                            addressLngHome = obj.homeData_2.longitud,
-                            isFinalized = appointmentData.executionAppointment,
-                            isCancelled = appointmentData.cancelled,
-                            scheduleType = appointmentData.scheduleType,
-                            idManagerTransaction = valueCardFinal,
-                            idCardTransaction = valuePayUFinal,
-                            comment = "",
-                            image = "",
-                            quantityServices = managerData.cantidadServicios?: -1,
-                            averageRating = managerData.calificacionPromedio?: "",
+                            products = appointmentData.products,
+                            managerId = managerData.managerId,
+                            managerName = managerData.name + " " + managerData.lastName,
+                            movilPhoneManager = managerData.movilPhone,
+                            sedeId = obj.sedeData_2.sedeId,
+                            sedeName = obj.sedeData_2.name,
+                            sedeAddress = obj.sedeData_2.address,
+                            aditionalSedeAddress = obj.sedeData_2.aditionalAddress,
+                            latitudeSede = obj.sedeData_2.latitud,
+                            longitudeSede = obj.sedeData_2.longitud,
+                            homeName = obj.homeData_2.name,
+                            homeAddress = obj.homeData_2.address,
+                            aditionalHomeAddress = obj.homeData_2.aditionalAddress,
+                            latitudeHome = obj.homeData_2.latitud,
+                            longitudeHome = obj.homeData_2.longitud,
+                            executiondAppointment = appointmentData.executionAppointment,
+                            cancelled = appointmentData.cancelled,
+                            scheduleTypeId = appointmentData.scheduleType,
+                            paymentCreditCard = valueCardFinal,
+                            paymentWallet = valuePayUFinal,
+                            paymentCreditCardDate = "",
+                            paymentWalletDate = "",
+                            cantServicios = managerData.cantidadServicios?: -1,
+                            calficacionProm = managerData.calificacionPromedio?: "",
                             profileImageUrl = managerData.profileImageUrl ?: "",
-                            arrayTrans = arrayTransFinal,
-                            idInvoice = bill.idBill
+                            listTransactionMyAppointment = arrayTransFinal,
+                            idBill = bill.idBill
                     ))
                 }
                 // Ordena las citas por fecha completa

@@ -22,7 +22,7 @@ class MyAppointmentsBillInteractor @Inject constructor(
 
     init {
         // The bill result arrives only through this registration.
-        repoAgendamate.setGetBillOutput(this)
+        repoAgendamate.getBillOutput = this
     }
 
     override fun getBill(request: RequestBill, context: Context) {

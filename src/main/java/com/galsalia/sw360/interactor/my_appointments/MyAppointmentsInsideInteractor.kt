@@ -42,10 +42,10 @@ class MyAppointmentsInsideInteractor @Inject constructor(
      * results come back through the repo*Output methods below.
      */
     init {
-        repoClassificationType.setGetCategoriesOutput(this)
-        repoClassificationType.setGetStylesOutput(this)
-        repoAgendamate.setCancelAppointmentOutput(this)
-        repoAgendamate.setGetMyAppointmentsOutput(this)
+        repoClassificationType.getCategoriesOutput = this
+        repoClassificationType.getStylesOutput = this
+        repoAgendamate.cancelAppointmentOutput = this
+        repoAgendamate.getMyAppointmentsOutput = this
     }
 
 

@@ -31,8 +31,8 @@ class MyAppointmentsMainInteractor @Inject constructor(
     init {
         // Registering here makes the repositories deliver their results to this interactor's
         // output callbacks.
-        repoAgendamate.setGetMyAppointmentsOutput(this)
-        repoClassificationType.setGetSedeIdOutput(this)
+        repoAgendamate.getMyAppointmentsOutput = this
+        repoClassificationType.getSedeIdOutput = this
     }
 
     /**
@@ -74,7 +74,7 @@ class MyAppointmentsMainInteractor @Inject constructor(
         }
     }
 
-    override fun repoGetMyAppointmentsSuccessfulOutput(data: MutableList<ResponseMyAppointments>) {
+    override fun repoGetMyAppointmentsSuccessfulOutput(data: List<ResponseMyAppointments>) {
         // Only an empty response triggers this message. A response where every item lacks products
         // still reaches getMyAppointmentsSuccessful, with an empty list.
         if (data.isEmpty()) {
@@ -84,8 +84,8 @@ class MyAppointmentsMainInteractor @Inject constructor(
                 val myAppointmentsList = mutableListOf<MyAppointmentsData>()
                 var i = 0
                 for (it in data) {
-                    val manager = it.managerData
-                    val appointment = it.appointmentData
+                    val manager = it.managerData_2
+                    val appointment = it.appointmentData_2
                     val dataFactura = it.dataFactura
                     //formar date
                     val day = appointment.initialDate.substring(8, 10)
@@ -108,7 +108,7 @@ class MyAppointmentsMainInteractor @Inject constructor(
                     val transactionApurement = mutableListOf<ResponseMyAppointments.TransactionMyAppointment>()
                     var acumulatedCreditCard = 0
                     var acumulatedWallet = 0
-                    val transactionList = it.transactionData.transactions // Esta línea evalúa si estoy recibiendo datos sobre pagos en la transacción
+                    val transactionList = it.transactionData_2.transactions // Esta línea evalúa si estoy recibiendo datos sobre pagos en la transacción
                     // A null or empty transaction list leaves both totals at zero.
                     if (!transactionList.isNullOrEmpty()) {
                         for (trans in transactionList) {
@@ -129,39 +129,39 @@ class MyAppointmentsMainInteractor @Inject constructor(
                     if (!appointment.products.isNullOrEmpty()) {
                         val appData = MyAppointmentsData(
                             id = i,
-                            appointmentId = appointment.id,
+                            idDate = appointment.id,
                             dateComplete = appointment.initialDate,
                             date = date,
                             hour = hourComplete,
-                            duration = minutesOfService,
-                            atHome = appointment.inHome == 1,
+                            totalTime = minutesOfService,
+                            inHome = appointment.inHome == 1,
                             managerId = manager.managerId,
-                            productList = appointment.products,
+                            products = appointment.products,
                             managerName = "${manager.name} ${manager.lastName}",
-                            managerPhoneNumber = manager.movilPhone,
-                            sedeId = it.sedeData.sedeId,
-                            sedeName = it.sedeData.name,
-                            sedeAddress =  it.sedeData.address,
-                            sedeAdditionalAddress = it.sedeData.aditionalAddress,
-                            sedeLatitude = it.sedeData.latitud,
-                            sedeLongitude = it.sedeData.longitud,
-                            homeName = it.homeData.name,
-                            homeAddress = it.homeData.address,
-                            homeAdditionalAddress = it.homeData.aditionalAddress,
-                            homeLatitude = it.homeData.latitud,
-                            homeLongitude = it.homeData.longitud,
-                            executionAppointmentList = appointment.executionAppointment,
+                            movilPhoneManager = manager.movilPhone,
+                            sedeId = it.sedeData_2.sedeId,
+                            sedeName = it.sedeData_2.name,
+                            sedeAddress =  it.sedeData_2.address,
+                            aditionalSedeAddress = it.sedeData_2.aditionalAddress,
+                            latitudeSede = it.sedeData_2.latitud,
+                            longitudeSede = it.sedeData_2.longitud,
+                            homeName = it.homeData_2.name,
+                            homeAddress = it.homeData_2.address,
+                            aditionalHomeAddress = it.homeData_2.aditionalAddress,
+                            latitudeHome = it.homeData_2.latitud,
+                            longitudeHome = it.homeData_2.longitud,
+                            executiondAppointment = appointment.executionAppointment,
                             cancelled = appointment.cancelled,
-                            scheduleType = appointment.scheduleType,
-                            acumulatedPriceCreditCard = acumulatedCreditCard,
-                            acumulatedPriceWallet = acumulatedWallet,
-                            lastNumberCreditCard = "",
-                            nameWallet = "",
-                            managerWorksNumber = manager.cantidadServicios ?: -1,
-                            managerAveragePointScore = manager.calificacionPromedio ?: "",
-                            managerProfileImageUrl = manager.profileImageUrl ?: "",
+                            scheduleTypeId = appointment.scheduleType,
+                            paymentCreditCard = acumulatedCreditCard,
+                            paymentWallet = acumulatedWallet,
+                            paymentCreditCardDate = "",
+                            paymentWalletDate = "",
+                            cantServicios = manager.cantidadServicios ?: -1,
+                            calficacionProm = manager.calificacionPromedio ?: "",
+                            profileImageUrl = manager.profileImageUrl ?: "",
                             idBill = dataFactura.idBill,
-                            transactionInfo = transactionApurement
+                            listTransactionMyAppointment = transactionApurement
                         )
                         myAppointmentsList.add(appData)
                     }

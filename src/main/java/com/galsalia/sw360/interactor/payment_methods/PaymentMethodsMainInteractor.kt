@@ -41,13 +41,13 @@ class PaymentMethodsMainInteractor @Inject constructor(private val repoPaymentMe
     // Registers this object as the receiver for all seven repository callbacks. Without a
     // registration, that request's result never reaches the presenter.
     init {
-        repoPaymentMethods.setPostCardListOutput(this)
-        repoPaymentMethods.setPostDeleteCardOutput(this)
-        repoPaymentMethods.setPostUpdateFavoriteCardOutput(this)
-        repoPaymentMethods.setPostRegisterCardOutput(this)
-        repoPaymentMethods.setGetListBankPSEOutput(this)
-        repoPaymentMethods.setPayBankPSEOutput(this)
-        repoPaymentMethods.setPayAdditionalBankPSEOutput(this)
+        repoPaymentMethods.postCardListOutput = this
+        repoPaymentMethods.postDeleteCardOutput = this
+        repoPaymentMethods.postUpdateFavoriteCardOutput = this
+        repoPaymentMethods.postRegisterCardOutput = this
+        repoPaymentMethods.getListBankPSEOutput = this
+        repoPaymentMethods.payBankPSEOutput = this
+        repoPaymentMethods.payAdditionalBankPSEOutput = this
     }
 
     // The client id and document number are read from GlobalsVar.globalMyInfo at call time, so

@@ -30,8 +30,8 @@ class PaymentMethodsMakeInteractor @Inject constructor(private val repoPaymentMe
 
     init {
         // Registration happens at construction, so results reach this instance only.
-        repoPaymentMethods.setPaymentAppointmentOutput(this)
-        repoPaymentMethods.setPaymentAdditionalProductsOutput(this)
+        repoPaymentMethods.paymentAppointmentOutput = this
+        repoPaymentMethods.paymentAdditionalProductsOutput = this
     }
 
     override fun paymentAppointment(data: RequestPaymentAppointment, context: Context) {

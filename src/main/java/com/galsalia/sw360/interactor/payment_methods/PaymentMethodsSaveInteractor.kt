@@ -17,7 +17,7 @@ class PaymentMethodsSaveInteractor @Inject constructor(private val repoPaymentMe
     override var interactorOutput: PaymentMethodsSaveContract.InteractorOutput? = null
 
     init {
-        repoPaymentMethods.setPostRegisterCardOutput(this)
+        repoPaymentMethods.postRegisterCardOutput = this
     }
 
     // Unlike the payment calls, this sends the request without checking connectivity first.

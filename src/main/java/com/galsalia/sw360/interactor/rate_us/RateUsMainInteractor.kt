@@ -25,7 +25,7 @@ class RateUsMainInteractor @Inject constructor(private val repoQuestions: RateUs
     init {
         // Registers this instance to receive the repository's question results. Without it, the
         // success and failure callbacks below are never invoked.
-        this.repoQuestions.setGetQuestionsOutput(this)
+        this.repoQuestions.getQuestionsOutput = this
     }
 
     override fun getInteractorOutput() = this.interactorOutput

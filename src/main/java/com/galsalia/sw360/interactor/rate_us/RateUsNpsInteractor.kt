@@ -25,7 +25,7 @@ class RateUsNpsInteractor @Inject constructor(private val repoQuestions: RateUsR
     private var interactorOutput: RateUsNpsContract.InteractorOutput? = null
 
     init {
-        this.repoQuestions.setInsertRateUsOutput(this)
+        this.repoQuestions.insertRateUsOutput = this
     }
 
     override fun getInteractorOutput() = this.interactorOutput

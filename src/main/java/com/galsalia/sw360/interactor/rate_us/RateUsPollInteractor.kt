@@ -31,10 +31,10 @@ class RateUsPollInteractor @Inject constructor(private val repoQuestions: RateUs
      * forwards to the matching presenter method.
      */
     init {
-        this.repoQuestions.setGetQuestionsOutput(this)
-        this.repoQuestions.setGetQuestionsSedesOutput(this)
-        this.repoQuestions.setGetCitiesOutput(this)
-        this.repoQuestions.setGetSedesOutput(this)
+        this.repoQuestions.getQuestionsOutput = this
+        this.repoQuestions.getQuestionsSedesOutput = this
+        this.repoQuestions.getCitiesOutput = this
+        this.repoQuestions.getSedesOutput = this
     }
 
     override fun getInteractorOutput() = this.interactorOutput

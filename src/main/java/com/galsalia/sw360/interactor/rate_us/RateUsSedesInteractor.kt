@@ -24,8 +24,8 @@ class RateUsSedesInteractor @Inject constructor(private val repoCity: RateUsRepo
      * reach this instance.
      */
     init {
-        this.repoCity.setGetCitiesOutput(this)
-        this.repoCity.setGetSedesOutput(this)
+        this.repoCity.getCitiesOutput = this
+        this.repoCity.getSedesOutput = this
     }
 
     override fun getInteractorOutput() = this.interactorOutput

@@ -22,7 +22,7 @@ class SedeInfoInteractor @Inject constructor(private val repoClassificationType:
 
     init {
         // Registers this instance as the repository's callback for sede lookups.
-        repoClassificationType.setGetSedeIdOutput(this)
+        repoClassificationType.getSedeIdOutput = this
     }
 
     //region RECIBE DATA FROM PRESENTER

@@ -29,9 +29,9 @@ class SedeMainInteractor @Inject constructor(
     init {
         // One instance receives city, sede and current-place results. It must be registered with
         // both repositories before any request is made.
-        repoClassifi.setGetCitiesOutput(this)
-        repoClassifi.setGetSedesOutput(this)
-        repoAddress.setGetCurrentPlaceOutPut(this)
+        repoClassifi.getCitiesOutput = this
+        repoClassifi.getSedesOutput = this
+        repoAddress.getCurrentPlaceOutPut = this
     }
 
     //region RECIBE DATA FROM PRESENTER

@@ -16,7 +16,7 @@ class UnsuscribeUserInteractor @Inject constructor(private val repoUnsuscribeUse
 
     init {
         //SUCRIBE TO REPOSITORY
-        repoUnsuscribeUser.setSaveUnsuscribeUserOutput(this)
+        repoUnsuscribeUser.saveUnsuscribeUserOutput = this
     }
 
     //region RECIBE DATA FROM PRESENTER

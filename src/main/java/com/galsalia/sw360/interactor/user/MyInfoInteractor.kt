@@ -36,10 +36,10 @@ ClassificationTypeRepositoryContract.GetDocumentsTypeOutput, ClassificationTypeR
 
         // Registered once at construction; the repository callbacks never fire on this instance
         // until these setters run.
-        repoMyInfo.setSaveMyInfoOutput(this)
-        repoClassificationType.setGetDocumentsTypeOutput(this)
-        repoClassificationType.setGetGenderTypeOutput(this)
-        tokenPushRepositoryContract.setRepoRegisterTokenFromUserOutput(this)
+        repoMyInfo.saveMyInfoOutput = this
+        repoClassificationType.getDocumentsTypeOutput = this
+        repoClassificationType.getGenderTypeOutput = this
+        tokenPushRepositoryContract.repoRegisterTokenFromUserOutput = this
     }
 
     override fun saveMyInfo(data: MyInfoUserEntity, acceptTermsAndPolity: Boolean, context: Context) {

@@ -27,7 +27,7 @@ class WalletMainInteractor @Inject constructor(private val repoClassificationTyp
 
   init {
     // INICIALIZACION REPOSITORY HISTORICO WALLET
-    repoClassificationType.setGetWalletHistoricalTransactionOutput(this)
+    repoClassificationType.getWalletHistoricalTransactionOutput = this
   }
 
   override fun loadHeader(data: Intent?) {

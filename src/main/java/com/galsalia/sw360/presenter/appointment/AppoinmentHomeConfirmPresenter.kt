@@ -22,18 +22,10 @@ class AppoinmentHomeConfirmPresenter @Inject constructor(
     AppoinmentHomeConfirmContract.InteractorOutput {
 
     private var fragment: AppoinmentHomeConfirmFragment? = null
-    private var appointment: AppointmentEntity? = null
+    override var appointment: AppointmentEntity? = null
 
     init {
-        interactor.setInteractorOutput(this)
-    }
-
-    override fun getAppointment(): AppointmentEntity? {
-        return appointment
-    }
-
-    override fun setAppointment(appointment: AppointmentEntity?) {
-        this.appointment = appointment
+        interactor.interactorOutput = this
     }
 
     override fun getFragment(): AppoinmentHomeConfirmFragment? {
@@ -84,7 +76,7 @@ class AppoinmentHomeConfirmPresenter @Inject constructor(
                     val activity = fragment!!.fragmentContext as AppointmentActivity
                     // The cast above throws ClassCastException unless the fragment is hosted in
                     // AppointmentActivity.
-                    activity.showCustomDialogConfirmOneButton(R.string.we_are_sorry_title,R.string.no_information_user_error, event = object : CustomDialogConfirmOneButtonEvent{
+                    activity.showCustomDialogConfirmOneButton(R.string.we_are_sorry_title,R.string.no_information_user_error, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent{
                         override fun onAccept(){
                             fragment!!.startActivity(Intent(fragment!!.context, MyInfoActivity::class.java))
                         }

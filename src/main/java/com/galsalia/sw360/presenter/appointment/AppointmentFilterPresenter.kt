@@ -10,7 +10,7 @@ import com.galsalia.sw360.view.common.base_fragment.BaseFragmentIOnBackPressed
 class AppointmentFilterPresenter : BaseFragmentPresenter<AppointmentFilterContract.View>(), AppointmentFilterContract.FragmentPresenter,
     BaseFragmentIOnBackPressed {
 
-    private var appointment: AppointmentEntity? = null
+    override var appointment: AppointmentEntity? = null
     private var fragment: AppointmentFilterFragment? = null
     var size = 3
 
@@ -20,14 +20,6 @@ class AppointmentFilterPresenter : BaseFragmentPresenter<AppointmentFilterContra
 
     override fun setFragment(fragment: AppointmentFilterFragment?) {
         this.fragment = fragment
-    }
-
-    override fun getAppointment(): AppointmentEntity? {
-        return appointment
-    }
-
-    override fun setAppointment(appointment: AppointmentEntity?) {
-        this.appointment = appointment
     }
 
     override fun load() {

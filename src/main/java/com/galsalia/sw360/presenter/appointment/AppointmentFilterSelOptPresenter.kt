@@ -23,7 +23,7 @@ class AppointmentFilterSelOptPresenter : BaseFragmentPresenter<AppointmentFilter
 	var fecha: Long = Date().time
 
 	override fun load() {
-		fragment = getView() as AppointmentFilterSelOptFragment
+		fragment = view as AppointmentFilterSelOptFragment
 		init()
 	}
 

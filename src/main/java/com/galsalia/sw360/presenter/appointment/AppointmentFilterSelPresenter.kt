@@ -10,7 +10,7 @@ import com.galsalia.sw360.view.common.base_fragment.BaseFragmentIOnBackPressed
 
 class AppointmentFilterSelPresenter : BaseFragmentPresenter<AppointmentFilterSelContract.View>(), AppointmentFilterSelContract.FragmentPresenter, BaseFragmentIOnBackPressed {
     private var fragment: AppointmentFilterSelFragment? = null
-    private var appointment: AppointmentEntity? = null
+    override var appointment: AppointmentEntity? = null
 
     override fun getFragment(): AppointmentFilterSelFragment? {
         return fragment
@@ -20,17 +20,9 @@ class AppointmentFilterSelPresenter : BaseFragmentPresenter<AppointmentFilterSel
         this.fragment = fragment
     }
 
-    override fun getAppointment(): AppointmentEntity? {
-        return appointment
-    }
-
-    override fun setAppointment(appointment: AppointmentEntity?) {
-        this.appointment = appointment
-    }
-
     override fun load() {
         // Throws if the attached view is not an AppointmentFilterSelFragment.
-        fragment = getView() as AppointmentFilterSelFragment
+        fragment = view as AppointmentFilterSelFragment
         init()
     }
 

@@ -35,7 +35,7 @@ class AppointmentMainPresenter @Inject constructor(
     //Variables
     //-----------------------------------------------------------------------------------------------------------------
     private var fragment: AppointmentMainFragment? = null
-    private var appointment: AppointmentEntity? = null
+    override var appointment: AppointmentEntity? = null
     /**
      * Accumulates product ids across loadServices calls and is never cleared there, so the stored
      * copy is passed through distinct().
@@ -54,20 +54,12 @@ class AppointmentMainPresenter @Inject constructor(
 
 
     init {
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     //-----------------------------------------------------------------------------------------------------------------
     //FragmentPresenter
     //-----------------------------------------------------------------------------------------------------------------
-    override fun getAppointment(): AppointmentEntity? {
-        return this.appointment
-    }
-
-    override fun setAppointment(appointment: AppointmentEntity?) {
-        this.appointment = appointment
-    }
-
     override fun getFragment(): AppointmentMainFragment? {
         return this.fragment
     }
@@ -82,7 +74,7 @@ class AppointmentMainPresenter @Inject constructor(
      * ClassCastException.
      */
     override fun load() {
-        setFragment(getView() as AppointmentMainFragment)
+        setFragment(view as AppointmentMainFragment)
         //Start the flow
         loadTypeAppointment()
     }
@@ -91,8 +83,8 @@ class AppointmentMainPresenter @Inject constructor(
         try {
             // first() throws when no city has this name. The catch then shows the generic error
             // dialog instead of loading sedes.
-            val cityId = this.getAppointment()?.cities?.first { it.name == cityName }?.id
-            val sedeList = this.getAppointment()?.sedes?.filter { it.idCity == cityId }!!
+            val cityId = this.appointment?.cities?.first { it.name == cityName }?.id
+            val sedeList = this.appointment?.sedes?.filter { it.idCity == cityId }!!
             this.getFragment()?.loadInSede(sedeList)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -100,8 +92,8 @@ class AppointmentMainPresenter @Inject constructor(
                 fragment?.fragmentContext?.resources?.getString(R.string.we_are_sorry_title)!!,
                 fragment?.fragmentContext?.resources?.getString(R.string.logical_error_message)!!,
                 0,
-                null,
-                null,
+                "",
+                "",
                 false,
                 object : CustomDialogConfirmOneButtonEvent {
                     override fun onAccept() {
@@ -138,8 +130,8 @@ class AppointmentMainPresenter @Inject constructor(
                         }.format(minimunPurchase.toInt())
                     )!!,
                     0,
-                    null,
-                    null,
+                    "",
+                    "",
                     false,
                     object : CustomDialogConfirmOneButtonEvent {
                         override fun onAccept() {
@@ -161,8 +153,8 @@ class AppointmentMainPresenter @Inject constructor(
                 fragment?.fragmentContext?.resources?.getString(R.string.we_are_sorry_title)!!,
                 fragment?.fragmentContext?.resources?.getString(R.string.logical_error_message)!!,
                 0,
-                null,
-                null,
+                "",
+                "",
                 false,
                 object : CustomDialogConfirmOneButtonEvent {
                     override fun onAccept() {
@@ -186,8 +178,8 @@ class AppointmentMainPresenter @Inject constructor(
             R.string.confirm,
             R.string.delete_service,
             0,
-            null,
-            null,
+            "",
+            "",
             true,
             object : CustomDialogConfirmEvent {
 
@@ -297,8 +289,8 @@ class AppointmentMainPresenter @Inject constructor(
             R.string.confirm,
             R.string.confirm_sede_change,
             0,
-            null,
-            null,
+            "",
+            "",
             true,
             object : CustomDialogConfirmEvent {
                 // Accept keeps the new sede and sets auxInitFragment to 1. Cancel restores the
@@ -319,8 +311,8 @@ class AppointmentMainPresenter @Inject constructor(
             R.string.confirm,
             R.string.confirm_address_change,
             0,
-            null,
-            null,
+            "",
+            "",
             true,
             object : CustomDialogConfirmEvent {
                 override fun onAccept() {
@@ -334,7 +326,7 @@ class AppointmentMainPresenter @Inject constructor(
 
                     //If new look
                     if (fragment!!.showNewLook) {
-                        fragment?.loadSelectedAddress(fragment?.appointmentMainPresenter!!.getAppointment()!!.adressSelected!!)
+                        fragment?.loadSelectedAddress(fragment?.appointmentMainPresenter!!.appointment!!.adressSelected!!)
                     }
                 }
 
@@ -351,8 +343,8 @@ class AppointmentMainPresenter @Inject constructor(
             title,
             message,
             0,
-            null,
-            null,
+            "",
+            "",
             false,
             object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
@@ -398,8 +390,8 @@ class AppointmentMainPresenter @Inject constructor(
                 R.string.please,
                 R.string.whithout_addresses,
                 0,
-                null,
-                null,
+                "",
+                "",
                 false,
                 object : CustomDialogConfirmOneButtonEvent {
                     override fun onAccept() {
@@ -428,8 +420,8 @@ class AppointmentMainPresenter @Inject constructor(
             title,
             message,
             0,
-            null,
-            null,
+            "",
+            "",
             false,
             object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
@@ -457,8 +449,8 @@ class AppointmentMainPresenter @Inject constructor(
             title,
             message,
             0,
-            null,
-            null,
+            "",
+            "",
             false,
             object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
@@ -486,8 +478,8 @@ class AppointmentMainPresenter @Inject constructor(
             title,
             message,
             0,
-            null,
-            null,
+            "",
+            "",
             false,
             object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
@@ -634,8 +626,8 @@ class AppointmentMainPresenter @Inject constructor(
                     R.string.opps_title,
                     R.string.no_coverage_message,
                     0,
-                    null,
-                    null,
+                    "",
+                    "",
                     false,
                     object : CustomDialogConfirmOneButtonEvent {
                         override fun onAccept() {
@@ -658,8 +650,8 @@ class AppointmentMainPresenter @Inject constructor(
                 fragment?.fragmentContext?.resources?.getString(R.string.we_are_sorry_title)!!,
                 fragment?.fragmentContext?.resources?.getString(R.string.logical_error_message)!!,
                 0,
-                null,
-                null,
+                "",
+                "",
                 false,
                 object : CustomDialogConfirmOneButtonEvent {
                     override fun onAccept() {

@@ -41,7 +41,7 @@ AppointmentMakeContract.FragmentPresenter, AppointmentMakeContract.InteractorOut
     override var fragment: AppointmentMakeFragment? = null
 
     init {
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     override fun load() {
@@ -230,14 +230,14 @@ AppointmentMakeContract.FragmentPresenter, AppointmentMakeContract.InteractorOut
     override fun setScheduleFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
         (fragment?.fragmentContext as AppointmentActivity).
-        showCustomDialogConfirmOneButton(title, message,0, null,null, false, object: CustomDialogConfirmOneButtonEvent {
+        showCustomDialogConfirmOneButton(title, message,0, "","", false, object: CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {}
         })
     }
 
     override fun showErrorDialog() {
         (fragment?.fragmentContext as AppointmentActivity).
-        showCustomDialogConfirmOneButton(R.string.we_are_sorry_title, R.string.logical_error_message,0, null,null, false, object: CustomDialogConfirmOneButtonEvent {
+        showCustomDialogConfirmOneButton(R.string.we_are_sorry_title, R.string.logical_error_message,0, "","", false, object: CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {}
         })
         fragment!!.stopSpinner()
@@ -263,7 +263,7 @@ AppointmentMakeContract.FragmentPresenter, AppointmentMakeContract.InteractorOut
     override fun paymentAppointmentFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
         (fragment?.fragmentContext as AppointmentActivity).
-        showCustomDialogConfirmOneButton(title, message,0, null,null, false, object: CustomDialogConfirmOneButtonEvent {
+        showCustomDialogConfirmOneButton(title, message,0, "","", false, object: CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {}
         })
     }
@@ -276,7 +276,7 @@ AppointmentMakeContract.FragmentPresenter, AppointmentMakeContract.InteractorOut
     override fun getBalanceFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
         (fragment?.fragmentContext as AppointmentActivity).
-        showCustomDialogConfirmOneButton(title, message,0, null,null, false, object: CustomDialogConfirmOneButtonEvent {
+        showCustomDialogConfirmOneButton(title, message,0, "","", false, object: CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {}
         })
     }
@@ -297,14 +297,14 @@ AppointmentMakeContract.FragmentPresenter, AppointmentMakeContract.InteractorOut
 
     override fun saveMyInfoSuccessful() {
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(R.string.wow, R.string.my_information, 0, null,null, false, object: CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(R.string.wow, R.string.my_information, 0, "","", false, object: CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {}
         })
     }
 
     override fun saveMyInfoFailure(code: Int, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(R.string.we_are_sorry_title, R.string.my_information_error_save,0, null, null, false, object: CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(R.string.we_are_sorry_title, R.string.my_information_error_save,0, "", "", false, object: CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {}
         })
     }

@@ -35,7 +35,7 @@ class AppointmentSearchPresenter @Inject constructor(private val interactor: App
     private var dataFilter = ArrayList<AppointmentManagerAvailabilityEntity>()
 
     init {
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     override fun load() {
@@ -54,7 +54,7 @@ class AppointmentSearchPresenter @Inject constructor(private val interactor: App
             val appointmentType = appointment!!.appointmentType!!
             val idCustomer = appointment!!.auxiliaryVariables?.selectedCategoryId!!
             val agendamate = RequestAgendamate(arrayMultiSede, dates, totalTime, appointmentType, idCustomer)
-            interactor.getAgenda(agendamate, fragment?.fragmentContext!!)
+            interactor.getAgenda(agendamate, fragment?.getFragmentContext()!!)
         }
         // Set in both branches, even when no request was sent.
         appointment?.auxInitFragment = 1
@@ -73,7 +73,7 @@ class AppointmentSearchPresenter @Inject constructor(private val interactor: App
         val appointmentType = appointment!!.appointmentType!!
         val idCustomer = appointment!!.auxiliaryVariables?.selectedCategoryId!!
         val agendamate = RequestAgendamate(arrayMultiSede, dates, totalTime, appointmentType, idCustomer)
-        interactor.getAgenda(agendamate, fragment?.fragmentContext!!)
+        interactor.getAgenda(agendamate, fragment?.getFragmentContext()!!)
     }
 
     private fun checkService() {
@@ -81,7 +81,7 @@ class AppointmentSearchPresenter @Inject constructor(private val interactor: App
             try {
                 fragment!!.stopSpinner()
                 if (appointment?.responseManagerAvailable!!.originalList.isNullOrEmpty()) {
-                    @Suppress("RemoveRedundantQualifierName") (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(R.string.excuse, R.string.manager_availability, event = object : CustomDialogConfirmOneButtonEvent {
+                    @Suppress("RemoveRedundantQualifierName") (fragment?.getFragmentContext() as AppointmentActivity).showCustomDialogConfirmOneButton(R.string.excuse, R.string.manager_availability, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                             override fun onAccept() {
                                 fragment!!.fragmentCallback.onFragmentSuccess(3)
                             }
@@ -181,10 +181,10 @@ class AppointmentSearchPresenter @Inject constructor(private val interactor: App
                 }
             } catch (e: Exception) {
                 fragment!!.stopSpinner()
-                (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(
+                (fragment?.getFragmentContext() as AppointmentActivity).showCustomDialogConfirmOneButton(
                     R.string.we_are_sorry_title,
                     R.string.logical_error_message,
-                    event = object : CustomDialogConfirmOneButtonEvent {
+                    onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                         override fun onAccept() {
                             fragment!!.fragmentCallback.onFragmentSuccess(3)
                         }
@@ -237,10 +237,10 @@ class AppointmentSearchPresenter @Inject constructor(private val interactor: App
             // An empty result shows a dialog, and accepting it calls step 3.
             if (dataFilter.size > 0) fragment!!.loadAdapter(dataFilter, false)
             else {
-                (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(
+                (fragment?.getFragmentContext() as AppointmentActivity).showCustomDialogConfirmOneButton(
                     R.string.opps_title,
                     R.string.without_manager_filters,
-                    event = object : CustomDialogConfirmOneButtonEvent {
+                    onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                         override fun onAccept() {
                             fragment!!.fragmentCallback.onFragmentSuccess(3)
                         }
@@ -299,8 +299,8 @@ class AppointmentSearchPresenter @Inject constructor(private val interactor: App
      */
     override fun isOnlineFailure() {
         fragment?.spinnerDialog?.hideSpinner()
-        (fragment?.fragmentContext as AppointmentActivity).startActivity(Intent(fragment?.fragmentContext as AppointmentActivity, OfflineActivity::class.java))
-        (fragment?.fragmentContext as AppointmentActivity).finish()
+        (fragment?.getFragmentContext() as AppointmentActivity).startActivity(Intent(fragment?.getFragmentContext() as AppointmentActivity, OfflineActivity::class.java))
+        (fragment?.getFragmentContext() as AppointmentActivity).finish()
     }
 
     override fun getAgendaSuccessful(data: ResponseManagerAvailable) {
@@ -319,7 +319,7 @@ class AppointmentSearchPresenter @Inject constructor(private val interactor: App
 
     override fun getAgendaFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        @Suppress("RemoveRedundantQualifierName") (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(title, message, event = object : CustomDialogConfirmOneButtonEvent {
+        @Suppress("RemoveRedundantQualifierName") (fragment?.getFragmentContext() as AppointmentActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {/*No additional action is required here*/}
             })
         // Called right after the dialog is shown, without waiting for Accept.

@@ -29,7 +29,7 @@ constructor(private val interactor: AppointmentServicesCategoryContract.Interact
     init {
         // Registered in init so interactor callbacks already reach this presenter when load sends
         // the first request.
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     /**
@@ -132,7 +132,7 @@ constructor(private val interactor: AppointmentServicesCategoryContract.Interact
      */
     override fun getCategoryFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(title, message, event = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
                 // After the error is dismissed, the flow continues with the same code 2 used after
                 // a category is added.
@@ -160,7 +160,7 @@ constructor(private val interactor: AppointmentServicesCategoryContract.Interact
      */
     override fun getPriceFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(title, message, event = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
                 fragment!!.fragmentCallback.onFragmentSuccess(2)
             }

@@ -19,7 +19,7 @@ constructor(private val interactor: AppointmentServicesContract.InteractorInput)
     override var fragment: AppointmentServicesFragment? = null
 
     init {
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     /**
@@ -78,7 +78,7 @@ constructor(private val interactor: AppointmentServicesContract.InteractorInput)
      */
     override fun getServicesFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(title, message, event = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             // Empty on purpose: closing the dialog leaves the user on this step with no retry.
             override fun onAccept() {
             }

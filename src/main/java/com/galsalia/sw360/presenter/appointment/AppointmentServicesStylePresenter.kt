@@ -24,7 +24,7 @@ class AppointmentServicesStylePresenter @Inject constructor(private val interact
      * this presenter.
      */
     init {
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     override fun load() {
@@ -32,7 +32,7 @@ class AppointmentServicesStylePresenter @Inject constructor(private val interact
         // assertions throw.
         fragment = view as AppointmentServicesStyleFragment
         val idCategory: Int = appointment!!.categorySelected!!
-        interactor.getStyle(idCategory, fragment!!.fragmentContext!!)
+        interactor.getStyle(idCategory, fragment!!.getFragmentContext()!!)
     }
 
     /**
@@ -59,7 +59,7 @@ class AppointmentServicesStylePresenter @Inject constructor(private val interact
     }
 
     override fun showMessageDialogOneButton(title: String, message: String) {
-        (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(title, message, listener = object: CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as AppointmentActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {}
         })
     }
@@ -88,8 +88,8 @@ class AppointmentServicesStylePresenter @Inject constructor(private val interact
         if (fragment != null && fragment!!.spinnerDialog != null) {
             fragment!!.spinnerDialog!!.hideSpinner()
         }
-        (this.fragment?.fragmentContext as AppointmentActivity).startActivity(Intent(this.fragment?.fragmentContext as AppointmentActivity, OfflineActivity::class.java))
-        (this.fragment?.fragmentContext as AppointmentActivity).finish()
+        (this.fragment?.getFragmentContext() as AppointmentActivity).startActivity(Intent(this.fragment?.getFragmentContext() as AppointmentActivity, OfflineActivity::class.java))
+        (this.fragment?.getFragmentContext() as AppointmentActivity).finish()
     }
 
     override fun getStyleSuccessful(data: List<ResponseStyle>) {
@@ -119,7 +119,7 @@ class AppointmentServicesStylePresenter @Inject constructor(private val interact
 
     override fun getStyleFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(title, message, listener = object: CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as AppointmentActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {}
         })
     }

@@ -49,7 +49,7 @@ class BiosecurityPresenter : BasePresenter<BiosecurityContract.View>(), BaseFrag
         // receives this presenter's biosecurity entity, which is created once with the presenter.
         val fragment = BiosecurityMainFragment().createInstance(this.activity!!, object : BaseFragmentCallback {
 
-            override fun <T> onFragmentSuccess(response: T?) {
+            override fun <T> onFragmentSuccess(response: T) {
 
             }
 

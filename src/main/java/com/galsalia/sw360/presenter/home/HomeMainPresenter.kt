@@ -65,7 +65,7 @@ class HomeMainPresenter @Inject constructor(
 
 
     init {
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
    override fun setFragment(fragment: HomeMain?) {
@@ -199,7 +199,7 @@ class HomeMainPresenter @Inject constructor(
                 R.string.please,
                 R.string.gps_permission_enable,
                 cancellable = true,
-                event = object : CustomDialogConfirmEvent {
+                onAcceptEvent = object : CustomDialogConfirmEvent {
                     override fun onAccept() {
                         (fragment?.fragmentContext as HomeActivity).startActivity(Intent(
                             Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -220,7 +220,7 @@ class HomeMainPresenter @Inject constructor(
         (fragment?.fragmentContext as HomeActivity).showCustomDialogConfirm(R.string.please,
             R.string.gps_permission_enable,
             cancellable = true,
-            event = object : CustomDialogConfirmEvent {
+            onAcceptEvent = object : CustomDialogConfirmEvent {
                 override fun onAccept() {
                     (fragment?.fragmentContext as HomeActivity).startActivity(Intent(
                         Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -245,7 +245,7 @@ class HomeMainPresenter @Inject constructor(
             (fragment?.fragmentContext as HomeActivity).showCustomDialogConfirmOneButton(
                 R.string.we_are_sorry_title,
                 "Ocurrió un error al intentar cargar la información. Por favor comunícate con el administrador de la plataforma",
-                event = object : CustomDialogConfirmOneButtonEvent {
+                onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                     override fun onAccept() {}
                 }
             )
@@ -375,7 +375,7 @@ class HomeMainPresenter @Inject constructor(
         (fragment?.fragmentContext as HomeActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            event = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {}
             }
         )
@@ -396,7 +396,7 @@ class HomeMainPresenter @Inject constructor(
         (fragment?.fragmentContext as HomeActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            event = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {}
             }
         )
@@ -436,7 +436,7 @@ class HomeMainPresenter @Inject constructor(
         (fragment?.fragmentContext as HomeActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            event = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {}
             }
         )
@@ -466,7 +466,7 @@ class HomeMainPresenter @Inject constructor(
         (fragment?.fragmentContext as HomeActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            event = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {}
             }
         )
@@ -478,7 +478,7 @@ class HomeMainPresenter @Inject constructor(
             R.string.new_version_title,
             message!!,
             cancellable = cancellable,
-            event = object : CustomDialogConfirmEvent {
+            onAcceptEvent = object : CustomDialogConfirmEvent {
                 override fun onAccept() {
                     val uri: Uri = Uri.parse(url)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -497,7 +497,7 @@ class HomeMainPresenter @Inject constructor(
         (fragment?.fragmentContext as HomeActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            event = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {}
             }
         )

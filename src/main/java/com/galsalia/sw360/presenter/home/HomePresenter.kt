@@ -44,7 +44,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), BaseFragmentNavigation
         // Both callbacks are empty and no entity is passed, so fragment results are dropped.
         val fragment = HomeMain().createInstance(this.activity!!, object : BaseFragmentCallback {
 
-            override fun <T> onFragmentSuccess(response: T?) {
+            override fun <T> onFragmentSuccess(response: T) {
 
             }
 

@@ -40,7 +40,7 @@ constructor(private val _interactor: MyAddressesConfirmContract.InteractorInput)
     override var myAddresses: MyAddressesEntity? = null
 
     init {
-        _interactor.setInteractorOutput(this)
+        _interactor.interactorOutput = this
     }
 
     override fun nextStep() {
@@ -124,7 +124,7 @@ constructor(private val _interactor: MyAddressesConfirmContract.InteractorInput)
 
     override fun dataIncompleted(type: Int) {
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirmOneButton(R.string.we_are_sorry_title, R.string.information_incomplete, event = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirmOneButton(R.string.we_are_sorry_title, R.string.information_incomplete, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
 
             }
@@ -133,7 +133,7 @@ constructor(private val _interactor: MyAddressesConfirmContract.InteractorInput)
 
     override fun saveMyAddressSuccessful() {
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirmOneButton(R.string.wow, R.string.address_created, event = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirmOneButton(R.string.wow, R.string.address_created, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
                 // The spinner stays up while the activity handles the back navigation.
                 fragment?.spinnerDialog?.showSpinner()
@@ -144,7 +144,7 @@ constructor(private val _interactor: MyAddressesConfirmContract.InteractorInput)
 
     override fun saveMyAddressFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirmOneButton(title, message, event = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
             }
         })

@@ -38,7 +38,7 @@ class MyAddressesMainPresenter @Inject constructor(private val interactor: MyAdd
     init {
         // Registering here makes sure interactor callbacks reach this presenter before any request
         // is sent.
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     override fun load() {
@@ -60,7 +60,7 @@ class MyAddressesMainPresenter @Inject constructor(private val interactor: MyAdd
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirm(R.string.please,
-                R.string.gps_permission_enable, 0, null, null, true,
+                R.string.gps_permission_enable, 0, "", "", true,
                 object : CustomDialogConfirmEvent {
                     override fun onAccept() {
                         (fragment?.fragmentContext as MyAddressesActivity).startActivity(
@@ -82,7 +82,7 @@ class MyAddressesMainPresenter @Inject constructor(private val interactor: MyAdd
 
             if (!gpsEnabled) {
                 (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirm(R.string.please,
-                    R.string.gps_permission_enable, 0, null, null, true,
+                    R.string.gps_permission_enable, 0, "", "", true,
                     object : CustomDialogConfirmEvent {
                         override fun onAccept() {
                             (fragment?.fragmentContext as MyAddressesActivity).startActivity(
@@ -119,7 +119,7 @@ class MyAddressesMainPresenter @Inject constructor(private val interactor: MyAdd
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirm(R.string.please,
-                    R.string.gps_permission_enable, 0, null, null, true,
+                    R.string.gps_permission_enable, 0, "", "", true,
                     object : CustomDialogConfirmEvent {
                         override fun onAccept() {
                             (fragment?.fragmentContext as MyAddressesActivity).startActivity(
@@ -136,7 +136,7 @@ class MyAddressesMainPresenter @Inject constructor(private val interactor: MyAdd
             val gpsEnabled = lm?.isProviderEnabled(LocationManager.GPS_PROVIDER)!!
             if (!gpsEnabled) {
                 (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirm(R.string.please,
-                    R.string.gps_permission_enable, 0, null, null, true,
+                    R.string.gps_permission_enable, 0, "", "", true,
                     object : CustomDialogConfirmEvent {
                         override fun onAccept() {
                             (fragment?.fragmentContext as MyAddressesActivity).startActivity(
@@ -188,8 +188,8 @@ class MyAddressesMainPresenter @Inject constructor(private val interactor: MyAdd
         // accept does nothing.
         errorCurrentPlace = true
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirmOneButton(title, message, 0, null,
-            null, false, object: CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirmOneButton(title, message, 0, "",
+            "", false, object: CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {}
             })
     }
@@ -217,7 +217,7 @@ class MyAddressesMainPresenter @Inject constructor(private val interactor: MyAdd
      */
     override fun deleteAddress(idAddress: Int) {
         (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirm(R.string.confirm,
-            R.string.delete_address, 0, null, null, true,
+            R.string.delete_address, 0, "", "", true,
             object: CustomDialogConfirmEvent {
                 override fun onAccept() {
                     fragment?.showSpinner()
@@ -242,8 +242,8 @@ class MyAddressesMainPresenter @Inject constructor(private val interactor: MyAdd
 
     override fun deleteAddressFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirmOneButton(title, message, 0, null,
-            null, false, object: CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirmOneButton(title, message, 0, "",
+            "", false, object: CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {}
             })
     }
@@ -259,8 +259,8 @@ class MyAddressesMainPresenter @Inject constructor(private val interactor: MyAdd
 
     override fun selectAddressFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirmOneButton(title, message, 0, null,
-                null, false, object: CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext as MyAddressesActivity).showCustomDialogConfirmOneButton(title, message, 0, "",
+                "", false, object: CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {}
         })
     }

@@ -23,7 +23,7 @@ class MyAddressesPresenter() : BasePresenter<MyAddressesContract.View>(), MyAddr
 
     override fun onCreateMyAddressesMainFragment() {
         // The view must be a MyAddressesActivity, or this cast throws.
-        activity = getView() as MyAddressesActivity
+        activity = view as MyAddressesActivity
         val fragment = MyAddressesMainFragment()
         val fragmentCallback = fragment.createInstance(activity!!, object : BaseFragmentCallback {
             override fun <T> onFragmentSuccess(data: T) {
@@ -47,7 +47,7 @@ class MyAddressesPresenter() : BasePresenter<MyAddressesContract.View>(), MyAddr
     }
 
     override fun onCreateMyAddressesSearchFragment() {
-        activity = getView() as MyAddressesActivity
+        activity = view as MyAddressesActivity
         val fragment = MyAddressesSearchFragment()
         val fragmentCallback = fragment.createInstance(activity!!, object : BaseFragmentCallback {
             override fun <T> onFragmentSuccess(data: T) {
@@ -69,7 +69,7 @@ class MyAddressesPresenter() : BasePresenter<MyAddressesContract.View>(), MyAddr
     }
 
     override fun onCreateMyAddressesConfirmFragment() {
-        activity = getView() as MyAddressesActivity
+        activity = view as MyAddressesActivity
         val fragment = MyAddressesConfirmFragment()
         val fragmentCallback = fragment.createInstance(activity!!, object : BaseFragmentCallback {
             // Confirm results are ignored, so no navigation goes on from this fragment.

@@ -25,11 +25,11 @@ class MyAddressesSearchPresenter @Inject constructor(private val interactor: MyA
 
     init {
         // Registers itself so the interactor's results are delivered to this presenter.
-        this.interactor.setInteractorOutput(this)
+        this.interactor.interactorOutput = this
     }
 
     override fun load() {
-        fragment = getView() as MyAddressesSearchFragment
+        fragment = view as MyAddressesSearchFragment
     }
 
     override fun nextStep() {
@@ -72,7 +72,7 @@ class MyAddressesSearchPresenter @Inject constructor(private val interactor: MyA
         fragment?.stopSpinner()
         // Throws if the fragment is unset or its context is not a MyAddressesActivity.
         val activity = fragment?.getFragmentContext() as MyAddressesActivity
-        activity.showCustomDialogConfirmOneButton(title, message, event = object : CustomDialogConfirmOneButtonEvent{
+        activity.showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent{
             // Accepting only closes the dialog and keeps the user on search.
             override fun onAccept() {}
         })
@@ -95,7 +95,7 @@ class MyAddressesSearchPresenter @Inject constructor(private val interactor: MyA
     override fun getPlaceByPlaceIdFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
         val activity = fragment?.getFragmentContext() as MyAddressesActivity
-        activity.showCustomDialogConfirmOneButton(title, message, event = object : CustomDialogConfirmOneButtonEvent{
+        activity.showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent{
             override fun onAccept() {}
         })
     }

@@ -38,7 +38,7 @@ class MyAppointmentsAddServicesPresenter @Inject constructor(private val interac
     init {
         // Registers this presenter so the interactor's results come back through the
         // InteractorOutput methods.
-        this.interactor.setInteractorOutput(this)
+        this.interactor.interactorOutput = this
     }
     //endregion
 
@@ -75,7 +75,7 @@ class MyAppointmentsAddServicesPresenter @Inject constructor(private val interac
         // If fragment has not been set, or its context is not a MyAppointmentsActivity, this cast
         // throws.
         val activity: MyAppointmentsActivity = fragment?.fragmentContext as MyAppointmentsActivity
-        activity.showCustomDialogConfirm(R.string.amount, R.string.confirm_deny_product, cancelable = true, onCustomDialogConfirmEvent = object: CustomDialogConfirmEvent
+        activity.showCustomDialogConfirm(R.string.amount, R.string.confirm_deny_product, cancellable = true, onAcceptEvent = object: CustomDialogConfirmEvent
         {
             override fun onAccept()
             {
@@ -94,7 +94,7 @@ class MyAppointmentsAddServicesPresenter @Inject constructor(private val interac
 
     override fun denyProducts() {
         val activity: MyAppointmentsActivity = fragment?.fragmentContext as MyAppointmentsActivity
-        activity.showCustomDialogConfirm(R.string.amount, R.string.confirm_deny_products, cancelable = true, onCustomDialogConfirmEvent = object: CustomDialogConfirmEvent
+        activity.showCustomDialogConfirm(R.string.amount, R.string.confirm_deny_products, cancellable = true, onAcceptEvent = object: CustomDialogConfirmEvent
         {
             override fun onAccept()
             {
@@ -122,7 +122,7 @@ class MyAppointmentsAddServicesPresenter @Inject constructor(private val interac
 
     override fun aceptServices() {
         val activity: MyAppointmentsActivity = fragment?.fragmentContext as MyAppointmentsActivity
-        activity.showCustomDialogConfirm(R.string.confirm, R.string.confirm_pay_additional_products, cancelable = true, onCustomDialogConfirmEvent = object: CustomDialogConfirmEvent
+        activity.showCustomDialogConfirm(R.string.confirm, R.string.confirm_pay_additional_products, cancellable = true, onAcceptEvent = object: CustomDialogConfirmEvent
         {
             override fun onAccept()
             {
@@ -204,7 +204,7 @@ class MyAppointmentsAddServicesPresenter @Inject constructor(private val interac
         catch (e: Exception)
         {
             val activity: MyAppointmentsActivity = fragment?.fragmentContext as MyAppointmentsActivity
-            activity.showCustomDialogConfirmOneButton(R.string.we_are_sorry_title, R.string.logical_error_message, onCustomDialogConfirmOneButtonEvent = object :
+            activity.showCustomDialogConfirmOneButton(R.string.we_are_sorry_title, R.string.logical_error_message, onAcceptEvent = object :
                     CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                 }
@@ -233,7 +233,7 @@ class MyAppointmentsAddServicesPresenter @Inject constructor(private val interac
         catch (e: ActivityNotFoundException)
         {
             (this.fragment?.fragmentContext as MyAppointmentsActivity)
-                    .showCustomDialogConfirmOneButton(R.string.please, R.string.whatsapp_no_installed, onCustomDialogConfirmOneButtonEvent = object: CustomDialogConfirmOneButtonEvent
+                    .showCustomDialogConfirmOneButton(R.string.please, R.string.whatsapp_no_installed, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent
                     {
                         override fun onAccept()
                         {
@@ -259,7 +259,7 @@ class MyAppointmentsAddServicesPresenter @Inject constructor(private val interac
         // branch.
         if(data.dataReturn.jsonReturn?.codeStatus == "OK")
         {
-            (this.fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(R.string.confirm, R.string.deny_product_successfull, onCustomDialogConfirmOneButtonEvent = object: CustomDialogConfirmOneButtonEvent
+            (this.fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(R.string.confirm, R.string.deny_product_successfull, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent
             {
                 override fun onAccept()
                 {
@@ -281,7 +281,7 @@ class MyAppointmentsAddServicesPresenter @Inject constructor(private val interac
     override fun denyProductFailure(title: Any, message: Any)
     {
         fragment?.stopSpinner()
-        (this.fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(title, message, onCustomDialogConfirmOneButtonEvent = object: CustomDialogConfirmOneButtonEvent
+        (this.fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent
         {
             override fun onAccept()
             {
@@ -307,7 +307,7 @@ class MyAppointmentsAddServicesPresenter @Inject constructor(private val interac
 
     override fun denyProductsFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (this.fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(title, message, onCustomDialogConfirmOneButtonEvent = object: CustomDialogConfirmOneButtonEvent
+        (this.fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent
         {
             override fun onAccept()
             {
@@ -328,7 +328,7 @@ class MyAppointmentsAddServicesPresenter @Inject constructor(private val interac
     override fun getMyAppointmentsFailure(title: Any, message: Any)
     {
         fragment?.stopSpinner()
-        (this.fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(title, message, onCustomDialogConfirmOneButtonEvent = object: CustomDialogConfirmOneButtonEvent
+        (this.fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent
         {
             override fun onAccept()
             {

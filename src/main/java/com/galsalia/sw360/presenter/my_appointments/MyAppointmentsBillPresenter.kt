@@ -21,7 +21,7 @@ class MyAppointmentsBillPresenter @Inject constructor(private val interactor: My
     init {
         // Registered at construction so the interactor's results (bill, failure, offline) reach
         // this presenter.
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     override fun load() {
@@ -67,7 +67,7 @@ class MyAppointmentsBillPresenter @Inject constructor(private val interactor: My
         (fragment?.getFragmentContext() as MyAppointmentsActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            event = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                     // Accepting the error dialog leaves the bill screen.
                     fragment!!.requireActivity().onBackPressed()

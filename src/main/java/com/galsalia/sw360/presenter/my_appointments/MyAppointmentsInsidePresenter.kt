@@ -47,7 +47,7 @@ class MyAppointmentsInsidePresenter @Inject constructor(
     init {
         // Registers this presenter before any request is made, so every interactor callback
         // reaches it.
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     /**
@@ -101,7 +101,7 @@ class MyAppointmentsInsidePresenter @Inject constructor(
             (fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(
                 R.string.we_are_sorry_title,
                 R.string.logical_error_message,
-                listener = object : CustomDialogConfirmOneButtonEvent {
+                onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                     override fun onAccept() {
                     }
                 })
@@ -240,7 +240,7 @@ class MyAppointmentsInsidePresenter @Inject constructor(
             (fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(
                 R.string.please,
                 R.string.whatsapp_no_installed,
-                listener = object : CustomDialogConfirmOneButtonEvent {
+                onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                     override fun onAccept() {
                     }
                 })
@@ -303,8 +303,8 @@ class MyAppointmentsInsidePresenter @Inject constructor(
             (fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirm(
                 R.string.please,
                 message,
-                cancelable = true,
-                listener = object : CustomDialogConfirmEvent {
+                cancellable = true,
+                onAcceptEvent = object : CustomDialogConfirmEvent {
                     override fun onAccept() {
                         fragment?.showSpinner()
                         interactor.cancelAppointment(
@@ -327,7 +327,7 @@ class MyAppointmentsInsidePresenter @Inject constructor(
         (fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            listener = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                 }
             })
@@ -379,7 +379,7 @@ class MyAppointmentsInsidePresenter @Inject constructor(
         (fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            listener = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                 }
             })
@@ -402,7 +402,7 @@ class MyAppointmentsInsidePresenter @Inject constructor(
         (fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            listener = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                 }
             })
@@ -415,7 +415,7 @@ class MyAppointmentsInsidePresenter @Inject constructor(
         (fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(
             R.string.wow,
             R.string.cancel_appointment_successful,
-            listener = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                     // The fragment callback runs only after the user accepts the success dialog.
                     fragment?.fragmentCallback?.onFragmentSuccess(1)
@@ -433,7 +433,7 @@ class MyAppointmentsInsidePresenter @Inject constructor(
         (fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            listener = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                 }
             })
@@ -562,7 +562,7 @@ class MyAppointmentsInsidePresenter @Inject constructor(
         (fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            listener = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                 }
             })

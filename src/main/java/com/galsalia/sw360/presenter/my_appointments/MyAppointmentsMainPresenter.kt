@@ -206,7 +206,7 @@ class MyAppointmentsMainPresenter @Inject constructor(private val interactor: My
         (fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(
             title = title,
             message = message,
-            listener = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                     (fragment?.fragmentContext as MyAppointmentsActivity).startActivity(Intent(fragment?.fragmentContext as MyAppointmentsActivity, HomeActivity::class.java))
                     (fragment?.fragmentContext as MyAppointmentsActivity).finish()
@@ -259,7 +259,7 @@ class MyAppointmentsMainPresenter @Inject constructor(private val interactor: My
         (fragment?.fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(
             title = title,
             message = message,
-            listener = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                     (fragment?.fragmentContext as MyAppointmentsActivity).startActivity(Intent(fragment?.fragmentContext as MyAppointmentsActivity, HomeActivity::class.java))
                     (fragment?.fragmentContext as MyAppointmentsActivity).finish()
@@ -276,6 +276,6 @@ class MyAppointmentsMainPresenter @Inject constructor(private val interactor: My
      * Registers this presenter for interactor callbacks before any load() can start a request.
      */
     init {
-        interactor.setInteractorOutput(this@MyAppointmentsMainPresenter)
+        interactor.interactorOutput = this@MyAppointmentsMainPresenter
     }
 }

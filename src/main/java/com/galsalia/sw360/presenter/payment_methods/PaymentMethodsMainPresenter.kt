@@ -55,7 +55,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
      * lands here.
      */
     init {
-        this.interactor.setInteractorOutput(this)
+        this.interactor.interactorOutput = this
     }
 
     override fun getFragment(): PaymentMethodsMainFragment? {
@@ -113,7 +113,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
             checkResponse = 0
             responsePostDeleteCard = null
 
-            (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(R.string.successful, R.string.successful_delete, callback = object : CustomDialogConfirmOneButtonEvent {
+            (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(R.string.successful, R.string.successful_delete, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                     fragment?.showSpinner()
                     if(isFavorite){
@@ -156,7 +156,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
             this.isFavorite = isFavorite
             creditCard = data
 
-            (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirm(R.string.confirm, R.string.delete_credit_card, cancelable = true, callback = object : CustomDialogConfirmEvent {
+            (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirm(R.string.confirm, R.string.delete_credit_card, cancellable = true, onAcceptEvent = object : CustomDialogConfirmEvent {
                 override fun onAccept() {
                     fragment?.showSpinner()
                     interactor.postDeleteCard(data, fragment?.getFragmentContext()!!)
@@ -176,7 +176,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
     }
 
     override fun showMessageDialog(title: Any, message: Any) {
-        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(R.string.wow, message, callback = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(R.string.wow, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
                 interactor.postCardList(fragment?.getFragmentContext()!!)
             }
@@ -194,7 +194,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
         // A total of 0 stops the flow with a message. A null paymentMethods falls through to the
         // else branch and still requests the bank list.
         if(paymentMethods != null && paymentMethods?.totalPaymentAppointment == 0){
-                (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(R.string.wow, "No tienes citas en casa pendientes por pagar", callback = object : CustomDialogConfirmOneButtonEvent {
+                (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(R.string.wow, "No tienes citas en casa pendientes por pagar", onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                     override fun onAccept() {
 
                     }
@@ -363,7 +363,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
     override fun postCardListFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
 
-        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(title, message, callback = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             // A failed card-list load leaves this flow completely. It goes to HomeActivity and
             // finishes this activity.
             override fun onAccept() {
@@ -386,7 +386,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
     override fun postDeleteCardFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
 
-        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(title, message, callback = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
 
             }
@@ -400,7 +400,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
     override fun postUpdateFavoriteCardFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
 
-        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(title, message, callback = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
                 (fragment?.getFragmentContext() as PaymentMethodsActivity).finish()
             }
@@ -417,7 +417,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
     override fun postRegisterCardFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
 
-        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(title, message, callback = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
                 (fragment?.getFragmentContext() as PaymentMethodsActivity).finish()
             }
@@ -436,7 +436,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
     override fun getListBankPSEFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
 
-        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(title, message, callback = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
 
             }
@@ -451,7 +451,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
         val browserIntent = Intent("android.intent.action.VIEW", Uri.parse(data.data.pseURL))
         fragment?.context?.startActivity(browserIntent)
 
-        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(R.string.wow, R.string.payment_in_process, callback = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(R.string.wow, R.string.payment_in_process, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
                 (fragment?.getFragmentContext() as PaymentMethodsActivity).finish()
             }
@@ -461,7 +461,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
     override fun payBankPSEFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
 
-        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(title, message, callback = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
 
             }
@@ -475,7 +475,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
         val browserIntent = Intent("android.intent.action.VIEW", Uri.parse(data.data!!.data.pseURL))
         fragment?.context?.startActivity(browserIntent)
 
-        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(R.string.wow, R.string.payment_in_process, callback = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(R.string.wow, R.string.payment_in_process, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
                 (fragment?.getFragmentContext() as PaymentMethodsActivity).finish()
             }
@@ -485,7 +485,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
     override fun payAdditionalBankPSEFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
 
-        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(title, message, callback = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
 
             }

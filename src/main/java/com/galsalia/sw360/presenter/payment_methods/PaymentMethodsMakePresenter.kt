@@ -30,17 +30,15 @@ class PaymentMethodsMakePresenter @Inject constructor(
     PaymentMethodsMakeContract.FragmentPresenter,
     PaymentMethodsMakeContract.InteractorOutput{
     private var fragment: PaymentMethodsMakeFragment? = null
-    private var paymentMethods: PaymentMethodsEntity? = null
+    override var paymentMethods: PaymentMethodsEntity? = null
 
     init {
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     override fun getFragment() = fragment
     override fun setFragment(fragment: PaymentMethodsMakeFragment?) { this.fragment = fragment }
 
-    override fun getPaymentMethods() = paymentMethods
-    override fun setPaymentMethods(paymentMethods: PaymentMethodsEntity?) { this.paymentMethods = paymentMethods }
 
     override fun load() {
         // load() must run only once the attached view is a PaymentMethodsMakeFragment, or the cast
@@ -161,7 +159,7 @@ class PaymentMethodsMakePresenter @Inject constructor(
                 (fragment?.fragmentContext as PaymentMethodsActivity).showCustomDialogConfirmOneButton(
                         R.string.transaction_approved,
                         R.string.transaction_apporved_message,
-                        customDialogConfirmOneButtonEvent = object : CustomDialogConfirmOneButtonEvent{
+                        onAcceptEvent = object : CustomDialogConfirmOneButtonEvent{
                             override fun onAccept() {
                                 (fragment?.fragmentContext as PaymentMethodsActivity).startActivity(
                                     Intent(fragment?.fragmentContext as PaymentMethodsActivity, HomeActivity::class.java)
@@ -177,7 +175,7 @@ class PaymentMethodsMakePresenter @Inject constructor(
             (fragment?.fragmentContext as PaymentMethodsActivity).showCustomDialogConfirmOneButton(
                     R.string.transaction_disapproved,
                     R.string.transaction_disapproved_message,
-                    customDialogConfirmOneButtonEvent = object : CustomDialogConfirmOneButtonEvent{
+                    onAcceptEvent = object : CustomDialogConfirmOneButtonEvent{
                         override fun onAccept() {
                             (fragment?.fragmentContext as PaymentMethodsActivity).startActivity(
                                 Intent(fragment?.fragmentContext as PaymentMethodsActivity, HomeActivity::class.java)
@@ -215,7 +213,7 @@ class PaymentMethodsMakePresenter @Inject constructor(
         (fragment?.fragmentContext as PaymentMethodsActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            customDialogConfirmOneButtonEvent = object : CustomDialogConfirmOneButtonEvent{
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent{
                 override fun onAccept() {
                     (fragment?.fragmentContext as PaymentMethodsActivity).startActivity(
                         Intent(fragment?.fragmentContext as PaymentMethodsActivity, HomeActivity::class.java)
@@ -241,7 +239,7 @@ class PaymentMethodsMakePresenter @Inject constructor(
         (fragment?.fragmentContext as PaymentMethodsActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            customDialogConfirmOneButtonEvent = object : CustomDialogConfirmOneButtonEvent{
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent{
                 // Failure to pay additional products only closes the dialog, so the user stays on
                 // this screen.
                 override fun onAccept() {}

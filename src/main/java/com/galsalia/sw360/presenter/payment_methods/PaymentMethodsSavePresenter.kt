@@ -26,7 +26,7 @@ constructor (
     // Registering as output here lets results from postRegisterCard come back to this presenter,
     // so this must run before nextStep.
     init {
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     // Must run before the other methods; until then fragment is null and every fragment call is
@@ -47,7 +47,7 @@ constructor (
         (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(
             R.string.incomplete,
             message,
-            customDialogConfirmOneButtonEvent = object : CustomDialogConfirmOneButtonEvent{
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent{
                 override fun onAccept() {}
             }
         )
@@ -59,7 +59,7 @@ constructor (
         (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            customDialogConfirmOneButtonEvent = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {}
             }
         )

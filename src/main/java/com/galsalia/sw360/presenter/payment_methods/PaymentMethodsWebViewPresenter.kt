@@ -43,7 +43,7 @@ constructor() : BaseFragmentPresenter<PaymentMethodsWebViewContract.View>(), Pay
         (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(
             R.string.we_are_sorry_title,
             R.string.save_card_error_message,
-            customDialogConfirmOneButtonEvent = object : CustomDialogConfirmOneButtonEvent{
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent{
                 override fun onAccept() {
                 }
             }
@@ -55,7 +55,7 @@ constructor() : BaseFragmentPresenter<PaymentMethodsWebViewContract.View>(), Pay
         (fragment?.getFragmentContext() as PaymentMethodsActivity).showCustomDialogConfirmOneButton(
             R.string.we_are_sorry_title,
             R.string.save_card_error_message,
-            customDialogConfirmOneButtonEvent = object : CustomDialogConfirmOneButtonEvent{
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent{
                 // Moves on with the same value 2 as nextStep, but only once the user accepts.
                 override fun onAccept() {
                     fragment!!.fragmentCallback.onFragmentSuccess(2)

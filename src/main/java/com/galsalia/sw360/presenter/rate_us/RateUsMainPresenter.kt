@@ -34,7 +34,7 @@ class RateUsMainPresenter @Inject constructor(private val interactor: RateUsMain
 	override fun load() {
 		// load must run before nextStep or isOnlineFailure, because both dereference fragment with
 		// !!.
-		fragment = getView() as RateUsMainFragment
+		fragment = view as RateUsMainFragment
 	}
 
 	override fun nextStep(type: Int) {
@@ -84,8 +84,8 @@ class RateUsMainPresenter @Inject constructor(private val interactor: RateUsMain
 	//region INTERACTOR OUTPUT
 	override fun isOnlineFailure() {
 		fragment?.spinnerDialog?.hideSpinner()
-		(fragment!!.fragmentContext as RateUsActivity).startActivity(Intent(fragment!!.fragmentContext, OfflineActivity::class.java))
-		(fragment!!.fragmentContext as RateUsActivity).finish()
+		(fragment!!.getFragmentContext() as RateUsActivity).startActivity(Intent(fragment!!.getFragmentContext(), OfflineActivity::class.java))
+		(fragment!!.getFragmentContext() as RateUsActivity).finish()
 	}
 	//endregion
 	//--------------------------------------------------------------------------------

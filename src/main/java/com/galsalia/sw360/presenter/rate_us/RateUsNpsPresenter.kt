@@ -33,7 +33,7 @@ class RateUsNpsPresenter @Inject constructor(private val interactor: RateUsNpsCo
     override fun load() {
         // load must run before any other call, because they read fragmentContext through fragment
         // with !!.
-        fragment = getView() as RateUsNpsFragment
+        fragment = view as RateUsNpsFragment
     }
 
     override fun nextStep() {
@@ -44,7 +44,7 @@ class RateUsNpsPresenter @Inject constructor(private val interactor: RateUsNpsCo
             showSpinner()
             interactor.insertRateUs(rateUs!!, fragment?.fragmentContext!!)
         } else {
-            (fragment?.fragmentContext!! as RateUsActivity).showCustomDialogConfirmOneButton(R.string.please, R.string.nps_incomplete, event = object : CustomDialogConfirmOneButtonEvent {
+            (fragment?.fragmentContext!! as RateUsActivity).showCustomDialogConfirmOneButton(R.string.please, R.string.nps_incomplete, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 // Accepting only closes the dialog, and the user stays on this step to pick a
                 // score.
                 override fun onAccept() {
@@ -79,7 +79,7 @@ class RateUsNpsPresenter @Inject constructor(private val interactor: RateUsNpsCo
 
     override fun insertRateUsSuccessful() {
         stopSpinner()
-        (fragment?.fragmentContext!! as RateUsActivity).showCustomDialogImage(message = "", event = object : CustomDialogImageEvent {
+        (fragment?.fragmentContext!! as RateUsActivity).showCustomDialogImage(message = "", onAcceptEvent = object : CustomDialogImageEvent {
             // Home opens and the rating activity closes only after the user accepts the
             // confirmation image.
             override fun onAccept() {
@@ -93,7 +93,7 @@ class RateUsNpsPresenter @Inject constructor(private val interactor: RateUsNpsCo
         // After a failed insert the user stays on this step, and nextStep can send the same
         // answers again.
         fragment?.stopSpinner()
-        (fragment?.fragmentContext!! as RateUsActivity).showCustomDialogConfirmOneButton(title, message, event = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext!! as RateUsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
 
             }

@@ -32,7 +32,7 @@ class RateUsPollPresenter @Inject constructor(private val interactor: RateUsPoll
     }
 
     override fun load() {
-        fragment = getView() as RateUsPollFragment
+        fragment = view as RateUsPollFragment
 
         // A poll already stored is reused without fetching again. Otherwise both question lists
         // are requested, and their callbacks finish in filterQuestionByPollType.
@@ -99,7 +99,7 @@ class RateUsPollPresenter @Inject constructor(private val interactor: RateUsPoll
     }
 
     fun showMessageDialog() {
-        (fragment?.getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(R.string.please, R.string.poll_incomplete, event = object: CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(R.string.please, R.string.poll_incomplete, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
             }
         })
@@ -116,7 +116,7 @@ class RateUsPollPresenter @Inject constructor(private val interactor: RateUsPoll
 
     override fun getQuestionsSuccessful(data: List<ResponseQuestion>) {
         if (data.isEmpty()) {
-            (fragment?.getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(R.string.we_are_sorry_title, R.string.logical_error_message, event = object: CustomDialogConfirmOneButtonEvent {
+            (fragment?.getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(R.string.we_are_sorry_title, R.string.logical_error_message, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                 }
             })
@@ -130,7 +130,7 @@ class RateUsPollPresenter @Inject constructor(private val interactor: RateUsPoll
 
     override fun getQuestionsFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(title, message, event = object: CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
             }
         })
@@ -138,7 +138,7 @@ class RateUsPollPresenter @Inject constructor(private val interactor: RateUsPoll
 
     override fun getQuestionsSedesSuccessful(dat: List<ResponseFilterQuestion>) {
         if (dat.isEmpty()) {
-            (fragment?.getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(R.string.we_are_sorry_title, R.string.logical_error_message, event = object: CustomDialogConfirmOneButtonEvent {
+            (fragment?.getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(R.string.we_are_sorry_title, R.string.logical_error_message, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                 }
             })
@@ -152,7 +152,7 @@ class RateUsPollPresenter @Inject constructor(private val interactor: RateUsPoll
 
     override fun getQuestionsSedesFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(title, message, event = object: CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent {
             // Unlike the other failure dialogs, accepting this one closes the activity.
             override fun onAccept() {
                 (fragment?.getFragmentContext() as RateUsActivity).finish()
@@ -192,7 +192,7 @@ class RateUsPollPresenter @Inject constructor(private val interactor: RateUsPoll
 
     override fun getCityFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(title, message, event = object: CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
             }
         })
@@ -217,7 +217,7 @@ class RateUsPollPresenter @Inject constructor(private val interactor: RateUsPoll
 
     override fun getSedesFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(title, message, event = object: CustomDialogConfirmOneButtonEvent {
+        (fragment?.getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
             }
         })

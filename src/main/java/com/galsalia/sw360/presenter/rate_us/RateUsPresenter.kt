@@ -126,7 +126,7 @@ class RateUsPresenter : BasePresenter<RateUsContract.View>(),
 
     override fun showMessageDialog(title: String, message: String) {
         activity?.showCustomDialogConfirmOneButton(title, message,
-            event = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
 
                 }

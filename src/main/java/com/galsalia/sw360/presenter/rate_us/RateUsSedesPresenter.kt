@@ -16,7 +16,7 @@ import javax.inject.Inject
 class RateUsSedesPresenter @Inject constructor(private val interactor: RateUsSedesContract.InteractorInput) : BaseFragmentPresenter<RateUsSedesContract.View>(), RateUsSedesContract.FragmentPresenter, RateUsSedesContract.InteractorOutput {
 
     private var fragment: RateUsSedesFragment? = null
-    private var rateUs: RateUsEntity? = null
+    override var rateUs: RateUsEntity? = null
     private var filterSedes: List<ResponseSedeXtracking> = ArrayList()
     /**
      * Counts stored responses, one for cities and one for sedes; checkService and nextStep act
@@ -38,13 +38,6 @@ class RateUsSedesPresenter @Inject constructor(private val interactor: RateUsSed
     }
     override fun setFragment(fragment: RateUsSedesFragment?) {
         this.fragment = fragment
-    }
-
-    override fun getRateUs(): RateUsEntity? {
-        return rateUs
-    }
-    override fun setRateUs(rateUs: RateUsEntity?) {
-        this.rateUs = rateUs
     }
 
 
@@ -129,7 +122,7 @@ class RateUsSedesPresenter @Inject constructor(private val interactor: RateUsSed
     }
 
     fun showDialogAlertTitle(message: String, title: String) {
-        (fragment?.fragmentContext as RateUsActivity).showCustomDialogConfirmOneButton(title, message, event = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext as RateUsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
 
             }
@@ -164,7 +157,7 @@ class RateUsSedesPresenter @Inject constructor(private val interactor: RateUsSed
 
     override fun getCityFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as RateUsActivity).showCustomDialogConfirmOneButton(title, message, event = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext as RateUsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
 
             }
@@ -200,7 +193,7 @@ class RateUsSedesPresenter @Inject constructor(private val interactor: RateUsSed
 
     override fun getSedesFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as RateUsActivity).showCustomDialogConfirmOneButton(title, message, event = object : CustomDialogConfirmOneButtonEvent {
+        (fragment?.fragmentContext as RateUsActivity).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
 
             }

@@ -33,7 +33,7 @@ class RateUsWebViewPresenter @Inject constructor() : BaseFragmentPresenter<RateU
     val PERMISSION_REQUEST_CODE = 123
     var encodedString:String ="";
     override fun load() {
-        fragment = getView() as RateUsWebViewFragment
+        fragment = view as RateUsWebViewFragment
         try {
             val url:String
             // Writes the "CC" default back into the shared global, so later readers see it too.

@@ -32,7 +32,7 @@ class SedeInfoPresenter @Inject constructor(
     init {
         // Registered at construction so the results of phoneNumberValidate and getMySedeId come
         // back to this presenter's InteractorOutput methods.
-        this.interactor.setInteractorOutput(this)
+        this.interactor.interactorOutput = this
     }
 
     override fun load() {
@@ -76,7 +76,7 @@ class SedeInfoPresenter @Inject constructor(
         this.fragment?.stopSpinner()
         val activity = (this.fragment?.fragmentContext!! as SedeActivity)
         activity.showCustomDialogConfirmOneButton(title,
-                message, confirmEvent = object: CustomDialogConfirmOneButtonEvent {
+                message, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
                 (this@SedeInfoPresenter.fragment?.fragmentContext!! as SedeActivity).startActivity(Intent(this@SedeInfoPresenter.fragment?.fragmentContext!! as SedeActivity, HomeActivity::class.java))
                 (this@SedeInfoPresenter.fragment?.fragmentContext!! as SedeActivity).finish()
@@ -96,7 +96,7 @@ class SedeInfoPresenter @Inject constructor(
         } else {
             val activity = (this.fragment?.fragmentContext!! as SedeActivity)
             activity.showCustomDialogConfirmOneButton(R.string.we_are_sorry_title,
-                    R.string.no_information_user_error, confirmEvent = object: CustomDialogConfirmOneButtonEvent {
+                    R.string.no_information_user_error, onAcceptEvent = object: CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                     val intent = Intent(this@SedeInfoPresenter.fragment?.fragmentContext!! as SedeActivity, MyInfoActivity::class.java)
                     (this@SedeInfoPresenter.fragment?.fragmentContext!! as SedeActivity).startActivity(intent)

@@ -31,7 +31,7 @@ class SedeMainPresenter @Inject constructor(private val interactor: SedeMainCont
     private var cities: List<ResponseCity> = ArrayList()
 
     init {
-        interactor.setInteractorOutput(this)
+        interactor.interactorOutput = this
     }
 
     /**
@@ -149,7 +149,7 @@ class SedeMainPresenter @Inject constructor(private val interactor: SedeMainCont
         (fragment?.fragmentContext as SedeActivity as MainActivity).showCustomDialogConfirmOneButton(
             title,
             message,
-            listener = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {}
             }
         )

@@ -36,7 +36,7 @@ class SedeNearPresenter: BaseFragmentPresenter<SedeNearContract.View>(), SedeNea
 
     override fun load() {
         // Must run before googleMapReady, which uses fragment's context for the permission check.
-        fragment = getView() as SedeNearFragment
+        fragment = view as SedeNearFragment
     }
 
     // SedeNearContract.FragmentPresenter
@@ -44,7 +44,7 @@ class SedeNearPresenter: BaseFragmentPresenter<SedeNearContract.View>(), SedeNea
     override fun googleMapReady(googleMap: GoogleMap?) {
         // Only coarse location permission is checked. Any result other than granted gets the same
         // fixed default position and no my-location layer.
-        when(ContextCompat.checkSelfPermission(fragment?.fragmentContext as SedeActivity, Manifest.permission.ACCESS_COARSE_LOCATION)){
+        when(ContextCompat.checkSelfPermission(fragment?.getFragmentContext() as SedeActivity, Manifest.permission.ACCESS_COARSE_LOCATION)){
             PackageManager.PERMISSION_GRANTED -> {
                 // Even with permission, the device position is used only when currentPlace and its
                 // latLng are both present.

@@ -29,9 +29,9 @@ class SedePresenter: BasePresenter<SedeContract.View>(), BaseFragmentNavigation<
     // Navigation
 
     override fun onCreateSedemainFragment(){
-        activity = getView() as SedeActivity
+        activity = view as SedeActivity
         val fragment = SedeMainFragment().createInstance(activity!!, object : BaseFragmentCallback{
-            override fun <T> onFragmentSuccess(data: T?) {
+            override fun <T> onFragmentSuccess(data: T) {
                 // The main screen sends 1 for the nearby screen and 2 for info; other codes do
                 // nothing. A null or non-Int value makes the cast throw.
                 when(data as Int){
@@ -47,9 +47,9 @@ class SedePresenter: BasePresenter<SedeContract.View>(), BaseFragmentNavigation<
     }
 
     override fun onCreateSedeNearFragment() {
-        activity = getView() as SedeActivity
+        activity = view as SedeActivity
         val fragment = SedeNearFragment().createInstance(activity!!, object: BaseFragmentCallback{
-            override fun <T> onFragmentSuccess(data: T?) {
+            override fun <T> onFragmentSuccess(data: T) {
                 // Any success from the nearby screen opens info, whatever data it carries.
                 onCreateSedeInfoFragment()
             }
@@ -60,9 +60,9 @@ class SedePresenter: BasePresenter<SedeContract.View>(), BaseFragmentNavigation<
     }
 
     override fun onCreateSedeInfoFragment() {
-        activity = getView() as SedeActivity
+        activity = view as SedeActivity
         val fragment = SedeInfoFragment().createInstance(activity!!, object : BaseFragmentCallback{
-            override fun <T> onFragmentSuccess(data: T?){
+            override fun <T> onFragmentSuccess(data: T){
                 when(data){
                     // Code 1 dials the selected sede's phone. ACTION_CALL places the call
                     // directly, so it needs the CALL_PHONE permission.

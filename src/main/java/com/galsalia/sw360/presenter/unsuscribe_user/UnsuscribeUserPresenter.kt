@@ -26,7 +26,7 @@ class UnsuscribeUserPresenter @Inject constructor(private val interactor: Unsusc
      * methods below.
      */
     init {
-        this.interactor.setInteractorOutput(this)
+        this.interactor.interactorOutput = this
     }
 
     override fun load() {
@@ -79,7 +79,7 @@ class UnsuscribeUserPresenter @Inject constructor(private val interactor: Unsusc
         // Accepting the dialog closes this screen.
         activity?.showCustomDialogConfirmOneButton(R.string.we_are_sorry_title,
                 R.string.not_unsuscribe_user,
-                event = object : CustomDialogConfirmOneButtonEvent {
+                onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
 
                     override fun onAccept() {
 

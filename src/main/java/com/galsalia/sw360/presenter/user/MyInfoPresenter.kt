@@ -42,7 +42,7 @@ class MyInfoPresenter @Inject constructor(private val interactor: MyInfoContract
     init {
         // The interactor calls back into this presenter, so it must be registered before load
         // starts any request.
-        this.interactor.setInteractorOutput(this)
+        this.interactor.interactorOutput = this
     }
 
     override fun goToViewPolitics() {
@@ -105,7 +105,7 @@ class MyInfoPresenter @Inject constructor(private val interactor: MyInfoContract
 
         (activity as MainActivity).showCustomDialogConfirmOneButton(
             R.string.we_are_sorry_title,
-            R.string.no_logged_user_error, listener = listener
+            R.string.no_logged_user_error, onAcceptEvent = listener
         )
     }
 
@@ -173,7 +173,7 @@ class MyInfoPresenter @Inject constructor(private val interactor: MyInfoContract
 
         (activity as MainActivity).showCustomDialogConfirmOneButton(
             R.string.we_are_sorry_title,
-            R.string.not_load_information, listener = listener
+            R.string.not_load_information, onAcceptEvent = listener
         )
     }
 
@@ -219,7 +219,7 @@ class MyInfoPresenter @Inject constructor(private val interactor: MyInfoContract
     override fun showMessageDialog(title: Any, message: Any) {
         (activity as MainActivity).showCustomDialogConfirmOneButton(
             title, message,
-            listener = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 // Accepting does not change screens, so the user stays on this form.
                 override fun onAccept() {
 
@@ -293,7 +293,7 @@ class MyInfoPresenter @Inject constructor(private val interactor: MyInfoContract
 
         (activity as MainActivity).showCustomDialogConfirmOneButton(
             R.string.we_are_sorry_title,
-            R.string.my_information_error_save, listener = listener
+            R.string.my_information_error_save, onAcceptEvent = listener
         )
     }
 
@@ -308,7 +308,7 @@ class MyInfoPresenter @Inject constructor(private val interactor: MyInfoContract
 
         (activity as MainActivity).showCustomDialogConfirmOneButton(
             R.string.wow,
-            R.string.my_information, listener = listener
+            R.string.my_information, onAcceptEvent = listener
         )
 
     }

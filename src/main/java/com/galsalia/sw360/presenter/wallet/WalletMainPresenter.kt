@@ -27,7 +27,7 @@ class WalletMainPresenter @Inject constructor(
      * results of load() and loadHeader() come back here.
      */
     init {
-        interactor.setInteractorOutput( this)
+        interactor.interactorOutput = this
     }
 
     override fun load() {
@@ -83,7 +83,7 @@ class WalletMainPresenter @Inject constructor(
         fragment?.stopSpinner()
 
         (fragment?.fragmentContext as WalletActivity).showCustomDialogConfirmOneButton(
-                title, message, event = object :
+                title, message, onAcceptEvent = object :
                 CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
 

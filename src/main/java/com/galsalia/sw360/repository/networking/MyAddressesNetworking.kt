@@ -220,13 +220,13 @@ class MyAddressesNetworking @Inject constructor(
                 EncryptHelper().encrypt(infoEncrypt, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
             // Request
-            val networkCall: Call<GenericResponse<Any?>?> =
+            val networkCall: Call<GenericResponse<Any>> =
                 apiRestProximate.genericStore(BaseRequestBodyProximate(encryptedRequest))
             // Failure codes for the stored-address calls: 1 means transport failure, 2 means the
             // success flag is false or the body is null (text is the message, if any), 3 means
             // success with empty data, and 4 means a non-2xx response (text is the error body).
-            networkCall.enqueue(object : Callback<GenericResponse<Any?>?> {
-                override fun onFailure(call: Call<GenericResponse<Any?>?>, t: Throwable) {
+            networkCall.enqueue(object : Callback<GenericResponse<Any>> {
+                override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                     if (networkingOutput != null) {
                         networkingOutput!!.getMyAddressesFailureNetworkingOutput(
                             1,
@@ -236,8 +236,8 @@ class MyAddressesNetworking @Inject constructor(
                 }
 
                 override fun onResponse(
-                    call: Call<GenericResponse<Any?>?>,
-                    response: Response<GenericResponse<Any?>?>
+                    call: Call<GenericResponse<Any>>,
+                    response: Response<GenericResponse<Any>>
                 ) {
                     if (response.isSuccessful) {
                         val responseData = response.body()
@@ -307,10 +307,10 @@ class MyAddressesNetworking @Inject constructor(
                 EncryptHelper().encrypt(infoEncrypt, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
             // Request
-            val networkCall: Call<GenericResponse<Any?>?> =
+            val networkCall: Call<GenericResponse<Any>> =
                 apiRestProximate.genericStore(BaseRequestBodyProximate(encryptedRequest))
-            networkCall.enqueue(object : Callback<GenericResponse<Any?>?> {
-                override fun onFailure(call: Call<GenericResponse<Any?>?>, t: Throwable) {
+            networkCall.enqueue(object : Callback<GenericResponse<Any>> {
+                override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                     if (networkingOutput != null) {
                         networkingOutput!!.saveMyAddressFailureNetworkingOutput(
                             1,
@@ -320,8 +320,8 @@ class MyAddressesNetworking @Inject constructor(
                 }
 
                 override fun onResponse(
-                    call: Call<GenericResponse<Any?>?>,
-                    response: Response<GenericResponse<Any?>?>
+                    call: Call<GenericResponse<Any>>,
+                    response: Response<GenericResponse<Any>>
                 ) {
                     if (response.isSuccessful) {
                         val responseData = response.body()
@@ -396,10 +396,10 @@ class MyAddressesNetworking @Inject constructor(
                 EncryptHelper().encrypt(infoEncrypt, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
             // Request
-            val networkCall: Call<GenericResponse<Any?>?> =
+            val networkCall: Call<GenericResponse<Any>> =
                 apiRestProximate.genericStore(BaseRequestBodyProximate(encryptedRequest))
-            networkCall.enqueue(object : Callback<GenericResponse<Any?>?> {
-                override fun onFailure(call: Call<GenericResponse<Any?>?>, t: Throwable) {
+            networkCall.enqueue(object : Callback<GenericResponse<Any>> {
+                override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                     if (networkingOutput != null) {
                         networkingOutput!!.deleteMyAddressFailureNetworkingOutput(
                             1,
@@ -409,8 +409,8 @@ class MyAddressesNetworking @Inject constructor(
                 }
 
                 override fun onResponse(
-                    call: Call<GenericResponse<Any?>?>,
-                    response: Response<GenericResponse<Any?>?>
+                    call: Call<GenericResponse<Any>>,
+                    response: Response<GenericResponse<Any>>
                 ) {
                     if (response.isSuccessful) {
                         val responseData = response.body()
@@ -479,10 +479,10 @@ class MyAddressesNetworking @Inject constructor(
                 EncryptHelper().encrypt(infoEncrypt, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
             // Request
-            val networkCall: Call<GenericResponse<Any?>?> =
+            val networkCall: Call<GenericResponse<Any>> =
                 apiRestProximate.genericStore(BaseRequestBodyProximate(encryptedRequest))
-            networkCall.enqueue(object : Callback<GenericResponse<Any?>?> {
-                override fun onFailure(call: Call<GenericResponse<Any?>?>, t: Throwable) {
+            networkCall.enqueue(object : Callback<GenericResponse<Any>> {
+                override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                     if (networkingOutput != null) {
                         networkingOutput!!.selectMyAddressFailureNetworkingOutput(
                             1,
@@ -492,8 +492,8 @@ class MyAddressesNetworking @Inject constructor(
                 }
 
                 override fun onResponse(
-                    call: Call<GenericResponse<Any?>?>,
-                    response: Response<GenericResponse<Any?>?>
+                    call: Call<GenericResponse<Any>>,
+                    response: Response<GenericResponse<Any>>
                 ) {
                     if (response.isSuccessful) {
                         val responseData = response.body()

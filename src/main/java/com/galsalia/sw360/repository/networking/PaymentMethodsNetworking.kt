@@ -15,6 +15,7 @@ import com.galsalia.sw360.repository.networking.api.rest_model.request.common.Ba
 import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponseListBankPSE
 import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponsePayBankPSE
 import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponsePaymentAppointment
+import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponsePostCardList
 import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponsePostDeleteCard
 import com.galsalia.sw360.repository.networking.api.rest_model.response.common.GenericResponse
 import com.galsalia.sw360.utils.EncryptHelper
@@ -57,8 +58,8 @@ class PaymentMethodsNetworking @Inject constructor(
             val aesInstance = EncryptHelper()
             val encryptedRequest = aesInstance.encrypt(jSon, EncryptHelper.CIPHERS.DEVELOPER_AES)
             val requestBody = BaseRequestBodyProximate(encryptedRequest)
-            apiRestProximate.postCardList(requestBody).enqueue(object : Callback<Any?> {
-                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+            apiRestProximate.postCardList(requestBody).enqueue(object : Callback<List<ResponsePostCardList>> {
+                override fun onResponse(call: Call<List<ResponsePostCardList>>, response: Response<List<ResponsePostCardList>>) {
                     if (response.isSuccessful) {
                         // A null body and an empty collection both produce an empty ArrayList, so
                         // callers on the success path never receive null.
@@ -66,7 +67,7 @@ class PaymentMethodsNetworking @Inject constructor(
                             networkingOutput?.postCardListSuccessfulNetworkingOutput(ArrayList())
                         } else {
                             // A non-empty body goes to the output unchanged, cast to List.
-                            networkingOutput?.postCardListSuccessfulNetworkingOutput(response.body() as List<*>)
+                            networkingOutput?.postCardListSuccessfulNetworkingOutput(response.body() as List<ResponsePostCardList>)
                         }
                     } else {
                         networkingOutput?.postCardListFailureNetworkingOutput(
@@ -76,7 +77,7 @@ class PaymentMethodsNetworking @Inject constructor(
                     }
                 }
 
-                override fun onFailure(call: Call<Any?>, t: Throwable) {
+                override fun onFailure(call: Call<List<ResponsePostCardList>>, t: Throwable) {
                     networkingOutput?.postCardListFailureNetworkingOutput(
                         1,
                         t.toString()
@@ -189,10 +190,10 @@ class PaymentMethodsNetworking @Inject constructor(
             // The favourite update goes through the generic store endpoint keyed by
             // "update_tarjeta_credito_favorita", not a dedicated card endpoint.
             apiRestProximate.genericStore(requestBody)
-                .enqueue(object : Callback<GenericResponse<Any?>?> {
+                .enqueue(object : Callback<GenericResponse<Any>> {
                     override fun onResponse(
-                        call: Call<GenericResponse<Any?>?>,
-                        response: Response<GenericResponse<Any?>?>
+                        call: Call<GenericResponse<Any>>,
+                        response: Response<GenericResponse<Any>>
                     ) {
                         if (response.isSuccessful) {
                             // Success needs three things: a body, success = true, and non-null
@@ -221,7 +222,7 @@ class PaymentMethodsNetworking @Inject constructor(
                         }
                     }
 
-                    override fun onFailure(call: Call<GenericResponse<Any?>?>, t: Throwable) {
+                    override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                         networkingOutput?.postUpdateFavoriteCardFailureNetworkingOutput(
                             1,
                             t.toString()

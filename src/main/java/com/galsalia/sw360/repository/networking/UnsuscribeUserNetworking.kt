@@ -28,12 +28,12 @@ class UnsuscribeUserNetworking @Inject constructor(@Named("RestAPI") retrofit: R
             val eHelper = EncryptHelper()
             val jsonRequestEncrypt = eHelper.encrypt(jsonRequest, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
-            apiRestProximate.updateTable(BaseRequestBodyProximate(jsonRequestEncrypt)).enqueue(object: Callback<GenericResponse<Any?>>{
-                override fun onFailure(call: Call<GenericResponse<Any?>>, t: Throwable) {
+            apiRestProximate.updateTable(BaseRequestBodyProximate(jsonRequestEncrypt)).enqueue(object: Callback<GenericResponse<Any>>{
+                override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
                     networkingOutput?.saveUnsuscribeUserFailureNetworkingOutput(1, t.toString())
                 }
 
-                override fun onResponse(call: Call<GenericResponse<Any?>>, response: Response<GenericResponse<Any?>>) {
+                override fun onResponse(call: Call<GenericResponse<Any>>, response: Response<GenericResponse<Any>>) {
                     if (response.isSuccessful) {
                         if (response.body() != null && response.body()?.success!!) {
                             networkingOutput?.saveUnsuscribeUserSuccessfulNetworkingOutput()

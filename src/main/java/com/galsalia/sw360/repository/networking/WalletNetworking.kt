@@ -46,14 +46,14 @@ class WalletNetworking @Inject constructor(@Named("RestAPI") retrofit: Retrofit)
             val eHelper = EncryptHelper()
             val jsonRequestEncrypt = eHelper.encrypt(jsonRequest, EncryptHelper.CIPHERS.DEVELOPER_AES)
 
-            apiRestProximate.genericTable(BaseRequestBodyProximate(jsonRequestEncrypt)).enqueue(object : Callback<GenericResponse<Any?>> {
-                override fun onFailure(call: Call<GenericResponse<Any?>>, t: Throwable) {
+            apiRestProximate.genericTable(BaseRequestBodyProximate(jsonRequestEncrypt)).enqueue(object : Callback<GenericResponse<Any>> {
+                override fun onFailure(call: Call<GenericResponse<Any>>, t: Throwable) {
 
                     networkingOutput?.getBalanceFailureNetworkingOutput(1, t.toString())
 
                 }
 
-                override fun onResponse(call: Call<GenericResponse<Any?>>, response: Response<GenericResponse<Any?>>) {
+                override fun onResponse(call: Call<GenericResponse<Any>>, response: Response<GenericResponse<Any>>) {
 
                     if (response.isSuccessful) {
                         if (response.body() != null && response.body()?.success!!) {

@@ -38,8 +38,8 @@ class AppoinmentHomeConfirmFragment : BaseFragment<AppoinmentHomeConfirmContract
     override val fragmentContext: Context
         get() = parentActivityContext
 
-    override val fragmentView: AppoinmentHomeConfirmContract.View
-        get() = this
+    override fun getFragmentView(): AppoinmentHomeConfirmContract.View
+        = this
 
     override fun createPresenter(): AppoinmentHomeConfirmPresenter {
         return appoinmentHomeConfirmPresenter
@@ -66,7 +66,7 @@ class AppoinmentHomeConfirmFragment : BaseFragment<AppoinmentHomeConfirmContract
         super.onViewCreated(view, savedInstanceState)
         // The entity must be set before load() so the presenter works on the one given to
         // createInstance.
-        appoinmentHomeConfirmPresenter.setAppointment(data)
+        appoinmentHomeConfirmPresenter.appointment = data
         presenter!!.load()
     }
 
@@ -89,7 +89,7 @@ class AppoinmentHomeConfirmFragment : BaseFragment<AppoinmentHomeConfirmContract
                 presenter!!.appointment!!.showImageHomeContinue = 1
                 fragmentCallback!!.onFragmentSuccess(1)
             } else{
-                presenter!!.appointment!!.confirSchedulaeInHome = true
+                presenter!!.appointment!!.isConfirSchedulaeInHome = true
                 fragmentCallback!!.onFragmentSuccess(2)
             }
         }

@@ -32,8 +32,8 @@ class AppointmentFilterFragment : BaseFragment<AppointmentFilterContract.View, A
     override val fragmentContext: Context
         get() = parentActivityContext
 
-    override val fragmentView: AppointmentFilterContract.View
-        get() = this
+    override fun getFragmentView(): AppointmentFilterContract.View
+        = this
 
     override fun createPresenter(): AppointmentFilterPresenter {
         return appointmentFilterPresenter
@@ -57,7 +57,7 @@ class AppointmentFilterFragment : BaseFragment<AppointmentFilterContract.View, A
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        appointmentFilterPresenter.setAppointment(data)
+        appointmentFilterPresenter.appointment = data
         // The dialog is created before load() so it exists once loading starts. onDestroy depends
         // on this having run.
         spinnerDialog = CustomDialogSpinnerLoad().create(fragmentContext)

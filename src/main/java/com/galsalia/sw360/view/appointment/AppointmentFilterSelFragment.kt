@@ -68,17 +68,17 @@ class AppointmentFilterSelFragment: BaseFragment<AppointmentFilterSelContract.Vi
         super.onViewCreated(view, savedInstanceState)
         // The appointment is handed over before load() so loading works on it, and the spinner
         // dialog exists before loading starts.
-        appointmentFilterSelPresenter.setAppointment(data)
-        spinnerDialog = CustomDialogSpinnerLoad().create(fragmentContext)
+        appointmentFilterSelPresenter.appointment = data
+        spinnerDialog = CustomDialogSpinnerLoad().create(getFragmentContext())
         appointmentFilterSelPresenter.load()
     }
 
     fun loadAdapter(lista: java.util.ArrayList<AppointmentSelectOptionEntity>){
         // A tap forwards only the option's id and title to selectPriority.
-        val adapter = CustomAppointmentSelectOptionAdapter(lista, clickLitener = { dt ->
+        val adapter = CustomAppointmentSelectOptionAdapter(lista, go = { dt ->
             appointmentFilterSelPresenter.selectPriority(dt.id, dt.title)
         }, null)
-        val manager = LinearLayoutManager(fragmentContext)
+        val manager = LinearLayoutManager(getFragmentContext())
         // Requires a live view. Calling this before onCreateView or after the view is destroyed
         // throws.
         view!!.findViewById<RecyclerView>(R.id.frgAppoiFS_rv)!!.layoutManager = manager

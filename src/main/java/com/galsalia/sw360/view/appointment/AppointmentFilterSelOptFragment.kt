@@ -50,7 +50,7 @@ class AppointmentFilterSelOptFragment :
     override fun <T : Any?> createInstance(
         context: Context,
         fragmentCallback: BaseFragmentCallback,
-        dataFragment: T?
+        dataFragment: T
     ): BaseFragment<AppointmentFilterSelOptContract.View, AppointmentFilterSelOptPresenter> {
         arguments = Bundle()
         this.fragmentCallback = fragmentCallback
@@ -79,7 +79,7 @@ class AppointmentFilterSelOptFragment :
         super.onViewCreated(view, savedInstanceState)
         // The appointment is handed over before load(), so the presenter has it when the first
         // step is built.
-        appointmentFilterSelOptPresenter.setAppointment(data)
+        appointmentFilterSelOptPresenter.appointment = data
         // Created here because onDestroy calls hideSpinner on it.
         spinnerDialog = CustomDialogSpinnerLoad().create(getFragmentContext())
         appointmentFilterSelOptPresenter.load()
@@ -95,7 +95,7 @@ class AppointmentFilterSelOptFragment :
         // The empty callback means taps in this list call nothing on the presenter; the same list
         // is passed on when continuing.
         var adapter = CustomAppointmentSelectOptionAdapter(lista,
-            null, f = {
+            null, changeCheckBox = {
 
             })
         view!!.frgAppoiFSO_rv.layoutManager = LinearLayoutManager(
@@ -164,7 +164,7 @@ class AppointmentFilterSelOptFragment :
             view!!.frgAppoiFSO_rvAM.visibility = View.GONE
         }else{
             val adapter = CustomAppointmentSelectOptionAdapter(lista_am,
-                null, f = {
+                null, changeCheckBox = {
                     appointmentFilterSelOptPresenter.changeHour(lista_am,1)
                 })
             view!!.frgAppoiFSO_rvAM.layoutManager = LinearLayoutManager(
@@ -179,7 +179,7 @@ class AppointmentFilterSelOptFragment :
             view!!.frgAppoiFSO_rvPM.visibility = View.GONE
         }else{
             val adapter = CustomAppointmentSelectOptionAdapter(lista_pm,
-                null, f = {
+                null, changeCheckBox = {
                     appointmentFilterSelOptPresenter.changeHour(lista_pm,2)
                 })
             view!!.frgAppoiFSO_rvPM.layoutManager = LinearLayoutManager(

@@ -71,7 +71,7 @@ class AppointmentMainFragment : BaseFragment<AppointmentMainContract.View, Appoi
 
     override fun getFragmentView(): AppointmentMainContract.View = this
 
-    override fun getFragmentContext(): Context = parentActivityContext
+    override val fragmentContext: Context get() = parentActivityContext
 
     override fun createPresenter(): AppointmentMainPresenter = appointmentMainPresenter
 
@@ -182,7 +182,7 @@ class AppointmentMainFragment : BaseFragment<AppointmentMainContract.View, Appoi
             (fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(
                     fragmentContext.resources.getString(com.galsalia.sw360.R.string.we_are_sorry_title)!!,
                     fragmentContext.resources.getString(com.galsalia.sw360.R.string.logical_error_message)!!,
-                    customDialogConfirmOneButtonEvent = object : CustomDialogConfirmOneButtonEvent {
+                    onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                 }
             })
@@ -549,7 +549,7 @@ class AppointmentMainFragment : BaseFragment<AppointmentMainContract.View, Appoi
         requireView().findViewById<View>(R.id.frgAppoiMain_viewLine3).visibility = View.VISIBLE
 
         // Action code 2 from the adapter means delete that service.
-        val customAdapter = CustomCategoryAdapter(appointmentMainPresenter.appointment!!.selectedCategory, 2, appointmentMainPresenter.appointment?.appointmentType!!, onListItemClickListener = {item, _, data -> if (item == 2) { appointmentMainPresenter.deleteService(data) } })
+        val customAdapter = CustomCategoryAdapter(appointmentMainPresenter.appointment!!.selectedCategory, 2, appointmentMainPresenter.appointment?.appointmentType!!, go = {item, _, data -> if (item == 2) { appointmentMainPresenter.deleteService(data) } })
         val linearLayoutManager = LinearLayoutManager(fragmentContext)
 
         requireView().findViewById<RecyclerView>(R.id.frgAppoiMain_rvService).apply {
@@ -682,7 +682,7 @@ class AppointmentMainFragment : BaseFragment<AppointmentMainContract.View, Appoi
         if (appointmentMainPresenter.appointment!!.selectedCategory.isNullOrEmpty()) {
             fragmentCallback.onFragmentSuccess(3)
         } else {
-            (fragmentContext as AppointmentActivity).showCustomDialogConfirm(R.string.confirm, R.string.lost_change, cancelable = true, customDialogConfirmEvent = object : CustomDialogConfirmEvent {
+            (fragmentContext as AppointmentActivity).showCustomDialogConfirm(R.string.confirm, R.string.lost_change, cancellable = true, onAcceptEvent = object : CustomDialogConfirmEvent {
                 override fun onAccept() {
                     fragmentCallback.onFragmentSuccess(3)
                 }

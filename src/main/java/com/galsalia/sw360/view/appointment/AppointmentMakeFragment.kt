@@ -56,7 +56,7 @@ class AppointmentMakeFragment : BaseFragment<AppointmentMakeContract.View, Appoi
     private var typeDocuments:List<ResponseDocGenType>?= arrayListOf()
 
 
-    override fun getFragmentContext(): Context { return this.getParentActivityContext()}
+    override val fragmentContext: Context get() { return this.getParentActivityContext()}
     override fun getFragmentView(): AppointmentMakeContract.View { return this }
     override fun createPresenter(): AppointmentMakePresenter { return this.appointmentMakePresenter}
 
@@ -85,9 +85,9 @@ class AppointmentMakeFragment : BaseFragment<AppointmentMakeContract.View, Appoi
         super.onViewCreated(view, savedInstanceState)
         // Must run before load(). The lines below dereference presenter.appointment with !!, so a
         // null entity crashes here.
-        this.appointmentMakePresenter.setAppointment(data)
+        this.appointmentMakePresenter.appointment = data
 
-        this.spinnerDialog=CustomDialogSpinnerLoad().create(this.getFragmentContext())
+        this.spinnerDialog=CustomDialogSpinnerLoad().create(this.fragmentContext)
         this.spinnerDialog.showSpinner()
         this.appointmentMakePresenter.load()
         view.findViewById<EditText>(R.id.fam_etObservations).setText(this.presenter!!.appointment!!.observations)
@@ -156,10 +156,10 @@ class AppointmentMakeFragment : BaseFragment<AppointmentMakeContract.View, Appoi
     }
 
     fun loadData(dat: AppointmentManagerAvailabilityEntity){
-        frgAppoiMake_txtDate.text = appointmentMakePresenter.getAppointment()?.getDateSelectedFormatted()
+        frgAppoiMake_txtDate.text = appointmentMakePresenter.appointment?.dateSelectedFormatted
         frgAppoiMake_txtManager.text = dat.complete_name
         frgAppoiMake_txtSchedule.text = dat.hourAvailability
-        frgAppoiMake_txtSelectTimeMessage.text = HtmlCompat.fromHtml(this.getFragmentContext().resources.getString(R.string.hour_service_select_sede_title), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        frgAppoiMake_txtSelectTimeMessage.text = HtmlCompat.fromHtml(this.fragmentContext.resources.getString(R.string.hour_service_select_sede_title), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         val response = dat.profileImageUrl;
         // A null or empty URL falls back to the bundled logo.
@@ -185,7 +185,7 @@ class AppointmentMakeFragment : BaseFragment<AppointmentMakeContract.View, Appoi
             // While confirming a schedule, the stored hour is kept and the spinner's selection is
             // not written back.
             if(!this@AppointmentMakeFragment.appointmentMakePresenter.appointment!!.isConfirSchedulaeInHome)
-                this@AppointmentMakeFragment.appointmentMakePresenter.appointment?.initHourSelected?.setInitHourSelected(this@AppointmentMakeFragment.frgAppoiMake_spHour.selectedItem.toString().toInt())
+                this@AppointmentMakeFragment.appointmentMakePresenter.appointment?.initHourSelected?.initHourSelected = this@AppointmentMakeFragment.frgAppoiMake_spHour.selectedItem.toString().toInt()
         }
     }
     private val onItemSelectedMinute = object : AdapterView.OnItemSelectedListener{
@@ -197,20 +197,20 @@ class AppointmentMakeFragment : BaseFragment<AppointmentMakeContract.View, Appoi
             }
             // Same rule as for hours: the stored minute wins while confirming a schedule.
             if(!this@AppointmentMakeFragment.appointmentMakePresenter.appointment!!.isConfirSchedulaeInHome)
-                this@AppointmentMakeFragment.appointmentMakePresenter.appointment?.initHourSelected?.setInitMinutSelected(this@AppointmentMakeFragment.frgAppoiMake_spMin.selectedItem.toString().toInt())
+                this@AppointmentMakeFragment.appointmentMakePresenter.appointment?.initHourSelected?.initMinutSelected = this@AppointmentMakeFragment.frgAppoiMake_spMin.selectedItem.toString().toInt()
         }
     }
 
 
     override fun loadAdapterHour(hour: Array<String>) {
-        val dataHourSpinner = ArrayAdapter(this.getFragmentContext(), android.R.layout.simple_spinner_dropdown_item, hour)
+        val dataHourSpinner = ArrayAdapter(this.fragmentContext, android.R.layout.simple_spinner_dropdown_item, hour)
         dataHourSpinner.setDropDownViewResource(R.layout.custom_spinner_dropdown_item)
         frgAppoiMake_spHour.onItemSelectedListener=this.onItemSelectedHour
         frgAppoiMake_spHour.adapter=dataHourSpinner
     }
 
     override fun loadAdapterMinut(min: Array<String>) {
-        val dataMinutSpinner = ArrayAdapter(this.getFragmentContext(), android.R.layout.simple_spinner_dropdown_item, min)
+        val dataMinutSpinner = ArrayAdapter(this.fragmentContext, android.R.layout.simple_spinner_dropdown_item, min)
         dataMinutSpinner.setDropDownViewResource(R.layout.custom_spinner_dropdown_item)
         frgAppoiMake_spMin.onItemSelectedListener=this.onItemSelectedMinute
         frgAppoiMake_spMin.adapter=dataMinutSpinner
@@ -220,13 +220,13 @@ class AppointmentMakeFragment : BaseFragment<AppointmentMakeContract.View, Appoi
 
         // Throws if appointmentType is null. Row clicks are ignored, so the list is display only.
         val adapter = CustomCategoryAdapter (
-                data = this.appointmentMakePresenter.appointment!!.selectedCategory,
-                jLayout = 3,
-                appointmentType = this.appointmentMakePresenter.appointment?.appointmentType!!,
-                onViewHolderClicked = { _, _, _ -> },
+                items = this.appointmentMakePresenter.appointment!!.selectedCategory,
+                process = 3,
+                inHome = this.appointmentMakePresenter.appointment?.appointmentType!!,
+                go = { _, _, _ -> },
         )
 
-        val layoutManager = LinearLayoutManager(this.getFragmentContext())
+        val layoutManager = LinearLayoutManager(this.fragmentContext)
         frgAppoiMake_rvService.layoutManager = layoutManager
         frgAppoiMake_rvService.adapter = adapter
     }
@@ -283,27 +283,26 @@ class AppointmentMakeFragment : BaseFragment<AppointmentMakeContract.View, Appoi
         (fragmentContext as AppointmentActivity).showCustomDialogNecessaryInformation(R.string.title_dialog_necessary_information,true, object: CustomDialogNecessaryInformationBottons {
             override fun onCancel() { }
 
-            // Rebuilds the profile from the global copy plus the dialog's values. Address is sent
-            // empty and city and department as 0. FirebaseAuth uid!! throws when no user is signed
-            // in.
+            // Rebuilds the profile from the global copy plus the dialog's values. FirebaseAuth uid!!
+            // throws when no user is signed in.
             override fun onAccept(typeDocument: Int, documentNumber: String, email: String, phone: String) {
                 showSpinner()
                 val request = RequestMyInfo(
                     id = GlobalsVar.globalMyInfo.id,
                     names = GlobalsVar.globalMyInfo.names,
                     lastNames = GlobalsVar.globalMyInfo.lastNames,
-                    typeDocument = typeDocument,
+                    documentType = typeDocument,
                     documentNum = documentNumber,
                     genderType = GlobalsVar.globalMyInfo.genderType,
                     email = email,
                     celPhone = phone,
-                    firebaseId = FirebaseAuth.getInstance().uid!!,
+                    uid = FirebaseAuth.getInstance().uid!!,
                     birthDate = GlobalsVar.globalMyInfo.birthDate,
                     typeLogin = getTypeLogin(GlobalsVar.globalMyInfo.typeLogin),
                     idClient = GlobalsVar.globalMyInfo.idClient,
-                    address = "",
-                    idCity = 0,
-                    idDepartment = 0,
+                    documentAbrev = GlobalsVar.globalMyInfo.documentAbrev,
+                    documentLock = GlobalsVar.globalMyInfo.documentLock,
+                    stateUser = GlobalsVar.globalMyInfo.stateUser,
                     idPSE =GlobalsVar.globalMyInfo.idPSE,
                 )
                 presenter?.saveMyInfo(request)

@@ -213,7 +213,7 @@ class AppointmentSearchFragment : BaseFragment<AppointmentSearchContract.View, A
                 (getFragmentContext() as AppointmentActivity).showCustomDialogConfirmOneButton(
                     getFragmentContext().resources.getString(R.string.we_are_sorry_title),
                     getFragmentContext().resources.getString(R.string.logical_error_message),
-                    onCustomDialogConfirmOneButtonEvent = object: CustomDialogConfirmOneButtonEvent {
+                    onAcceptEvent = object: CustomDialogConfirmOneButtonEvent {
                         override fun onAccept() {
 
                         }

@@ -37,7 +37,7 @@ class AppointmentServicesCategoryFragment : BaseFragment<AppointmentServicesCate
     @Inject
     lateinit var appointmentServicesCategoryPresenter: AppointmentServicesCategoryPresenter
 
-    override fun getFragmentContext(): Context = parentActivityContext
+    override val fragmentContext: Context get() = parentActivityContext
 
     override fun getFragmentView(): AppointmentServicesCategoryContract.View = this
 
@@ -82,7 +82,7 @@ class AppointmentServicesCategoryFragment : BaseFragment<AppointmentServicesCate
         super.onViewCreated(view, savedInstanceState)
 
         // The appointment is handed over before load(), so the presenter works on this entity.
-        appointmentServicesCategoryPresenter.setAppointment(data)
+        appointmentServicesCategoryPresenter.appointment = data
 
         // The dialog must exist before showSpinner() uses it.
         spinnerDialog = CustomDialogSpinnerLoad().create(fragmentContext)
@@ -91,7 +91,7 @@ class AppointmentServicesCategoryFragment : BaseFragment<AppointmentServicesCate
         appointmentServicesCategoryPresenter.load()
 
         // If there is no appointment, the header text is set to null and shows nothing.
-        this.view!!.findViewById<TextView>(R.id.frgServicesCategory_tvCategoryActive).text = appointmentServicesCategoryPresenter.getAppointment()?.servicesSelectedName
+        this.view!!.findViewById<TextView>(R.id.frgServicesCategory_tvCategoryActive).text = appointmentServicesCategoryPresenter.appointment?.servicesSelectedName
 
     }
 
@@ -103,12 +103,12 @@ class AppointmentServicesCategoryFragment : BaseFragment<AppointmentServicesCate
         // This throws if the appointment or its appointmentType is null.
         val categoryAdapter = CustomCategoryAdapter(data,
             1,
-            appointmentServicesCategoryPresenter.getAppointment()?.appointmentType!!,
+            appointmentServicesCategoryPresenter.appointment?.appointmentType!!,
             { response: Int, category: Int, responseData: ResponseCategory ->
                 when (response) {
                     // Action 1: the user picked this category
                     1 -> {
-                        val appointment = appointmentServicesCategoryPresenter.getAppointment()
+                        val appointment = appointmentServicesCategoryPresenter.appointment
 
                         // The category index is stored before nextStep(), so the presenter sees
                         // the choice.
@@ -131,8 +131,8 @@ class AppointmentServicesCategoryFragment : BaseFragment<AppointmentServicesCate
         view!!.findViewById<RelativeLayout>(R.id.frgServicesCategory_rvlMain).visibility = View.GONE
         view!!.findViewById<LinearLayout>(R.id.frgServicesCategory_myNoCategories).visibility = View.VISIBLE
 
-        view!!.findViewById<TextView>(R.id.frgServicesCategory_tvCategory).text = appointmentServicesCategoryPresenter.getAppointment()?.servicesSelectedName
-        view!!.findViewById<TextView>(R.id.frgServicesCategory_tvNotCategory).text = "No hay servicios de ${appointmentServicesCategoryPresenter.getAppointment()?.servicesSelectedName} disponibles"
+        view!!.findViewById<TextView>(R.id.frgServicesCategory_tvCategory).text = appointmentServicesCategoryPresenter.appointment?.servicesSelectedName
+        view!!.findViewById<TextView>(R.id.frgServicesCategory_tvNotCategory).text = "No hay servicios de ${appointmentServicesCategoryPresenter.appointment?.servicesSelectedName} disponibles"
 
     }
 

@@ -33,7 +33,7 @@ class AppointmentServicesFragment : BaseFragment<AppointmentServicesContract.Vie
     @Inject
     lateinit var appointmentServicesPresenter: AppointmentServicesPresenter
 
-    override fun getFragmentContext(): Context = parentActivityContext
+    override val fragmentContext: Context get() = parentActivityContext
 
     override fun getFragmentView(): AppointmentServicesContract.View = this
 
@@ -77,7 +77,7 @@ class AppointmentServicesFragment : BaseFragment<AppointmentServicesContract.Vie
         super.onViewCreated(view, savedInstanceState)
 
         // The appointment is set before load(), so the presenter loads for this entity.
-        appointmentServicesPresenter.setAppointment(data)
+        appointmentServicesPresenter.appointment = data
 
         // The dialog must be created before showSpinner() uses it.
         spinnerDialog = CustomDialogSpinnerLoad().create(fragmentContext)

@@ -41,7 +41,7 @@ class AppointmentServicesStyleFragment: BaseFragment<AppointmentServicesStyleCon
     private var data: AppointmentEntity? = null
 
     //Methods
-    override fun getFragmentContext(): Context? {
+    override fun getFragmentContext(): Context {
         return getParentActivityContext()
     }
 
@@ -89,14 +89,14 @@ class AppointmentServicesStyleFragment: BaseFragment<AppointmentServicesStyleCon
         super.onViewCreated(view, savedInstanceState)
         spinnerDialog = CustomDialogSpinnerLoad().create(getFragmentContext())
         showSpinner()
-        // The appointment must reach the presenter before load(), and the getAppointment()!! check
+        // The appointment must reach the presenter before load(), and the appointment!! check
         // below throws if it was never set.
-        appointmentServicesStylePresenter.setAppointment(data)
+        appointmentServicesStylePresenter.appointment = data
         appointmentServicesStylePresenter.load()
 
         // With no nails selected, the selected-styles row and divider collapse (GONE). The label
         // is only INVISIBLE, so it keeps its space in the layout.
-        if(appointmentServicesStylePresenter.getAppointment()!!.selectedNail.isEmpty()){
+        if(appointmentServicesStylePresenter.appointment!!.selectedNail.isEmpty()){
             requireView().findViewById<View>(R.id.frgServicesStyle_divServices).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.frgServicesStyle_selectTv).visibility = View.INVISIBLE
             requireView().findViewById<LinearLayout>(R.id.frgServicesStyle_lnlStyle1).visibility = View.GONE
@@ -115,7 +115,7 @@ class AppointmentServicesStyleFragment: BaseFragment<AppointmentServicesStyleCon
     }
 
     override fun loadStyleOptionsAdapter(data: List<ResponseStyle>, cleanSelections: Boolean) {
-        val nails = appointmentServicesStylePresenter.getAppointment()!!.auxSelectedNail
+        val nails = appointmentServicesStylePresenter.appointment!!.auxSelectedNail
         // what: 1 = select, 2 = deselect, 3 = maximum of colors reached
         val adapter = CustomSelectNailAdapter(data, nails, cleanSelections){ what, position, item ->
             when(what){
@@ -189,7 +189,7 @@ class AppointmentServicesStyleFragment: BaseFragment<AppointmentServicesStyleCon
         // The information dialog shows the URL from a string resource, and its accept callback
         // does nothing.
         val informationUrl = context?.resources?.getString(R.string.super_wow_url)!!
-        (parentActivity as MainActivity).showCustomDialogConfirmOneButton(
+        (parentActivity as MainActivity<*, *>).showCustomDialogConfirmOneButton(
             R.string.information,
             R.string.more_information,
             1,

@@ -39,7 +39,7 @@ class AppointmentServicesssFragment : BaseFragment<AppointmentServicesssContract
      * Configures and returns this same instance instead of building a new one. dataFragment must
      * be a non-null AppointmentEntity. The cast throws on null or on any other type.
      */
-    override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback,dataFragment: T?): BaseFragment<AppointmentServicesssContract.View, AppointmentServicesssPresenter> {
+    override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback,dataFragment: T): BaseFragment<AppointmentServicesssContract.View, AppointmentServicesssPresenter> {
         arguments = Bundle()
         this.fragmentCallback = fragmentCallback
         this.parentActivityContext = context
@@ -59,11 +59,11 @@ class AppointmentServicesssFragment : BaseFragment<AppointmentServicesssContract
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         appointmentServicesPresenter.load()
-        spinnerDialog = CustomDialogSpinnerLoad().create(fragmentContext)
+        spinnerDialog = CustomDialogSpinnerLoad().create(getFragmentContext())
 
         // nexStep later reads this appointment back from the presenter with !!, so a null data
         // here makes the button press throw.
-        appointmentServicesPresenter.setAppointment(data)
+        appointmentServicesPresenter.appointment = data
 
         // The presenter and the adapter get the same list instance. nexStep filters this list by
         // select, so the selection is read from these entries.
@@ -86,7 +86,7 @@ class AppointmentServicesssFragment : BaseFragment<AppointmentServicesssContract
         var customAppointmentServiceAdapter = CustomAppointmentServiceAdapter(servicios!!){
 
         }
-        var linearLayoutManager = LinearLayoutManager(fragmentContext)
+        var linearLayoutManager = LinearLayoutManager(getFragmentContext())
         requireView().findViewById<RecyclerView>(R.id.frgAppoiSer_rcService).layoutManager = linearLayoutManager
         requireView().findViewById<RecyclerView>(R.id.frgAppoiSer_rcService).adapter = customAppointmentServiceAdapter
     }
@@ -96,7 +96,7 @@ class AppointmentServicesssFragment : BaseFragment<AppointmentServicesssContract
      */
     private val nexStep = View.OnClickListener {
         var appointments = appointmentServicesPresenter.appointment!!
-        appointments.selectedServices = servicios!!.filter { it.select }
+        appointments.selectedServices = servicios!!.filter { it.select }.toMutableList()
         appointmentServicesPresenter.nextStep()
     }
     override fun onDestroy() {

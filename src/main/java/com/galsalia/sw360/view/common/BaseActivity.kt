@@ -22,7 +22,7 @@ abstract class BaseActivity <V: BaseView, P: BasePresenter<V>> : AppCompatActivi
         // Runs after super.onCreate; if createPresenter returns null, no view is attached and
         // presenter stays null.
         presenter = createPresenter()
-        presenter?.setView(getView())
+        presenter?.view = getView()
     }
     fun showBaseCustomDialogConfirmOneButton(
             title: Any = "Confirmar",
@@ -62,7 +62,7 @@ abstract class BaseActivity <V: BaseView, P: BasePresenter<V>> : AppCompatActivi
         super.onDestroy()
         // After destruction the presenter gets a null view, so presenter code must expect null
         // from here on.
-        presenter?.setView(null)
+        presenter?.view = null
     }
 
     fun injectorBaseActivity(): DiComponent {

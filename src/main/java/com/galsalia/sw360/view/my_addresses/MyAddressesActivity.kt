@@ -17,8 +17,7 @@ class MyAddressesActivity : MainActivity<MyAddressesContract.View, MyAddressesPr
     override val context: Context
       get() { return this }
 
-    override val view: MyAddressesContract.View
-        get() { return this }
+    override fun getView(): MyAddressesContract.View = this
 
     @Inject
     lateinit var appointmentMyAddressesPresenter: MyAddressesPresenter

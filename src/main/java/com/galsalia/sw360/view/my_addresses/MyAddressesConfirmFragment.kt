@@ -43,8 +43,7 @@ class MyAddressesConfirmFragment : BaseFragment<MyAddressesConfirmContract.View,
     override val fragmentContext: Context
         get() { return parentActivityContext }
 
-    override val fragmentView: MyAddressesConfirmContract.View
-        get() { return this }
+    override fun getFragmentView(): MyAddressesConfirmContract.View = this
 
     private var data: MyAddressesEntity? = null
 
@@ -59,7 +58,7 @@ class MyAddressesConfirmFragment : BaseFragment<MyAddressesConfirmContract.View,
         dataFragment: T
     ): BaseFragment<MyAddressesConfirmContract.View, MyAddressesConfirmPresenter> {
         arguments = Bundle()
-        this.fragmentCallback = fragmentCallback
+        setFragmentCallback(fragmentCallback)
         parentActivityContext = context
         viewContainerConfig = viewContainerConfig()
 
@@ -89,7 +88,7 @@ class MyAddressesConfirmFragment : BaseFragment<MyAddressesConfirmContract.View,
         super.onViewCreated(view, savedInstanceState)
 
         // The entity goes to the presenter before load() so that load works on this address.
-        myAddressesConfirmPresenter.setMyAddresses(data)
+        myAddressesConfirmPresenter.myAddresses = data
 
         // The spinner is created before load() because the presenter may call showSpinner during
         // it.
@@ -271,7 +270,7 @@ class MyAddressesConfirmFragment : BaseFragment<MyAddressesConfirmContract.View,
             {
                 (fragmentContext as MyAddressesActivity)
                     .showCustomDialogConfirmOneButton(
-                        R.string.we_are_sorry_title, R.string.no_information_user_error, 0,null,null,false,
+                        R.string.we_are_sorry_title, R.string.no_information_user_error, 0,"","",false,
                         object : CustomDialogConfirmOneButtonEvent {
                             override fun onAccept() {
                                 // Opens the profile screen. This fragment stays in place behind
@@ -286,7 +285,7 @@ class MyAddressesConfirmFragment : BaseFragment<MyAddressesConfirmContract.View,
         {
             (fragmentContext as MyAddressesActivity)
                 .showCustomDialogConfirmOneButton(
-                    R.string.we_are_sorry_title, R.string.no_logged_user_error, 0,null,null,false,
+                    R.string.we_are_sorry_title, R.string.no_logged_user_error, 0,"","",false,
                     object : CustomDialogConfirmOneButtonEvent {
                         override fun onAccept() {
                             startActivity(Intent(context, LoginActivity::class.java))

@@ -38,22 +38,22 @@ class MyAddressesMainFragment :
     @Inject
     lateinit var myAddressesMainPresenter: MyAddressesMainPresenter
 
-    override var placesClient: PlacesClient? = null
+    override lateinit var placesClient: PlacesClient
 
     // True until the first text change, which only clears the field if it still shows the stored query
     private var aux = true
 
-    override fun getFragmentContext(): Context {
-        return this.getParentActivityContext()
+    override val fragmentContext: Context get() {
+        return this.parentActivityContext
     }
 
     override fun initPlacesClient(): PlacesClient {
         // Places must be initialized with the key before createClient is called.
         Places.initialize(
-            getFragmentContext(),
-            getFragmentContext().resources.getString(R.string.api_key_firebase)
+            fragmentContext,
+            fragmentContext.resources.getString(R.string.api_key_firebase)
         )
-        val placesClient = Places.createClient(getFragmentContext())
+        val placesClient = Places.createClient(fragmentContext)
         return placesClient
     }
 
@@ -68,14 +68,14 @@ class MyAddressesMainFragment :
     override fun <R> createInstance(
         context: Context,
         fragmentCallback: BaseFragmentCallback,
-        dataFragment: R?
+        dataFragment: R
     ): BaseFragment<MyAddressesMainContract.View, MyAddressesMainPresenter> {
         // The entity is kept only in the field, not in this Bundle, so an instance the system
         // recreates starts with data null.
         this.arguments = Bundle()
         this.setFragmentCallback(fragmentCallback)
-        this.setParentActivityContext(context)
-        this.setViewContainerConfig(viewContainerConfig())
+        this.parentActivityContext = context
+        this.viewContainerConfig = viewContainerConfig()
         // A null or non-MyAddressesEntity value makes this cast throw, even though the field
         // itself is nullable.
         this.data = dataFragment as MyAddressesEntity
@@ -99,12 +99,12 @@ class MyAddressesMainFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The entity is handed over before load() so the presenter loads with it.
-        myAddressesMainPresenter.setMyAddresses( this.data )
-        this.setSpinnerDialog(CustomDialogSpinnerLoad()
-            .create(getFragmentContext()))
+        myAddressesMainPresenter.myAddresses = this.data
+        this.spinnerDialog = (CustomDialogSpinnerLoad()
+            .create(fragmentContext))
         myAddressesMainPresenter.load()
         placesClient = initPlacesClient()
-        myAddressesMainPresenter.getCurrentPlace(placesClient!!, getFragmentContext())
+        myAddressesMainPresenter.getCurrentPlace(placesClient!!, fragmentContext)
         // Reset on every view creation, so the first change after the view is rebuilt is again
         // checked against the stored query.
         aux = true
@@ -155,7 +155,7 @@ class MyAddressesMainFragment :
         }
     }
 
-    override fun loadAdapterAddresses(dat: List<RequestMyAddress>) {
+    override fun loadAdapterAddresses(dat: MutableList<RequestMyAddress>) {
         requireView()
             .findViewById<RecyclerView>(R.id.frgMyAddMain_rcAddresses)
             .setVisibility(View.VISIBLE)
@@ -173,7 +173,7 @@ class MyAddressesMainFragment :
                 }
             }
         )
-        val manager = LinearLayoutManager(getFragmentContext())
+        val manager = LinearLayoutManager(fragmentContext)
         requireView()
             .findViewById<RecyclerView>(R.id.frgMyAddMain_rcAddresses)
             .setLayoutManager(manager)
@@ -196,17 +196,17 @@ class MyAddressesMainFragment :
     }
 
     override fun showSpinner() {
-        getSpinnerDialog().showSpinner()
+        spinnerDialog.showSpinner()
     }
 
     override fun stopSpinner() {
-        getSpinnerDialog().hideSpinner()
+        spinnerDialog.hideSpinner()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Hides the dialog so it is not left showing once the fragment is destroyed.
-        getSpinnerDialog().hideSpinner()
+        spinnerDialog.hideSpinner()
     }
 
     fun currentAddressComplete() {

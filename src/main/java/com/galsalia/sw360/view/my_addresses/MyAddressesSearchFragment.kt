@@ -36,23 +36,19 @@ class MyAddressesSearchFragment : BaseFragment<MyAddressesSearchContract.View, M
 
     @Inject
     lateinit var myAddressesSearchPresenter: MyAddressesSearchPresenter
-    private var placesClient: PlacesClient? = null
-    override fun getPlacesClient(): PlacesClient? = placesClient
-    override fun setPlacesClient(placesClient: PlacesClient?) {
-        this.placesClient = placesClient
-    }
+    override lateinit var placesClient: PlacesClient
     override fun initPlacesClient(): PlacesClient {
         Places.initialize(fragmentContext, fragmentContext.resources.getString(R.string.api_key_firebase))
         return Places.createClient(fragmentContext)
     }
-    override fun getFragmentContext(): Context = parentActivityContext
+    override val fragmentContext: Context get() = parentActivityContext
     override fun getFragmentView(): MyAddressesSearchContract.View = this
     override fun createPresenter(): MyAddressesSearchPresenter = myAddressesSearchPresenter
     private var data: MyAddressesEntity? = null
     override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback, dataFragment: T): BaseFragment<MyAddressesSearchContract.View, MyAddressesSearchPresenter> {
         // The arguments Bundle is left empty; the entity is kept only in the data field.
         arguments = Bundle()
-        this.fragmentCallback = fragmentCallback
+        setFragmentCallback(fragmentCallback)
         parentActivityContext = context
         viewContainerConfig = viewContainerConfig()
         // dataFragment must be a MyAddressesEntity; any other type throws ClassCastException here.
@@ -113,8 +109,7 @@ class MyAddressesSearchFragment : BaseFragment<MyAddressesSearchContract.View, M
     }
 
 
-    override fun getTextAddressChange(): TextWatcher = textAddressChange
-    private val textAddressChange: TextWatcher = object : TextWatcher {
+    override val textAddressChange: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
         // This fires on every edit, typed or set in code, so each change starts a new search with
@@ -128,11 +123,7 @@ class MyAddressesSearchFragment : BaseFragment<MyAddressesSearchContract.View, M
         }
     }
 
-    override fun getCancelButton(): View.OnClickListener = cancelButton
-    override fun setCancelButton(cancelButton: View.OnClickListener) {
-        this.cancelButton = cancelButton
-    }
-    private var cancelButton: View.OnClickListener = View.OnClickListener {
+    override var cancelButton: View.OnClickListener = View.OnClickListener {
         myAddressesSearchPresenter.cancel()
     }
     private fun searchAddress() {

@@ -44,7 +44,7 @@ class PaymentMethodsMakeFragment :
      */
     private val handler = Handler()
 
-    override fun getFragmentContext(): Context {
+    override val fragmentContext: Context get() {
         return getParentActivityContext()
     }
 

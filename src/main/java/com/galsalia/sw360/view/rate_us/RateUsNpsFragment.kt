@@ -32,7 +32,7 @@ class RateUsNpsFragment: BaseFragment<RateUsNpsContract.View,RateUsNpsPresenter>
     @Inject
     lateinit var rateUsNpsPresenter: RateUsNpsPresenter
 
-    override fun getFragmentContext(): Context? {
+    override val fragmentContext: Context get() {
         return getParentActivityContext()
     }
 
@@ -80,7 +80,7 @@ class RateUsNpsFragment: BaseFragment<RateUsNpsContract.View,RateUsNpsPresenter>
         super.onViewCreated(view, savedInstanceState)
 
         /** SPINNER **/
-        setSpinnerDialog(CustomDialogSpinnerLoad().create(getFragmentContext()))
+        setSpinnerDialog(CustomDialogSpinnerLoad().create(fragmentContext))
         /** SET OBJECT DATA BASE **/
         rateUsNpsPresenter.setRateUs(data)
 

@@ -29,7 +29,7 @@ class RateUsSedesFragment : BaseFragment<RateUsSedesContract.View, RateUsSedesPr
     @Inject
     lateinit var rateUsSedesPresenter: RateUsSedesPresenter
 
-    override fun getFragmentContext(): Context = parentActivityContext
+    override val fragmentContext: Context get() = parentActivityContext
 
     override fun getFragmentView(): RateUsSedesContract.View = this
 

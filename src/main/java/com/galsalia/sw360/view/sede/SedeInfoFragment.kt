@@ -40,7 +40,7 @@ class SedeInfoFragment:BaseFragment<SedeInfoContract.View,SedeInfoPresenter>(),S
 
     @Inject lateinit var sedeInfoPresenter:SedeInfoPresenter
 
-    override fun getFragmentContext(): Context {
+    override val fragmentContext: Context get() {
         return parentActivityContext
     }
 
@@ -64,7 +64,7 @@ class SedeInfoFragment:BaseFragment<SedeInfoContract.View,SedeInfoPresenter>(),S
     }
 
 
-    override fun viewContainerConfig(): ContainerViewConfigProperties = ContainerViewConfigProperties(isMenuVisible = true,disableMargin = false,keyToolbar = "")
+    override fun viewContainerConfig(): ContainerViewConfigProperties = ContainerViewConfigProperties(showHeader = true,showTitle = false,title = "")
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -140,9 +140,9 @@ class SedeInfoFragment:BaseFragment<SedeInfoContract.View,SedeInfoPresenter>(),S
             frgSedeInfo_txtExtraInfo.text = sede.extraInfo
         else
             frgSedeInfo_txtExtraInfo.visibility = View.GONE
-        frgSedeInfo_txtSchedule.text = sede.scheduleToday
+        frgSedeInfo_txtSchedule.text = sede.getScheduleToday()
         // The label and its colour follow isOpen(): pink "Abierto", gray "Cerrado".
-        if(sede.isOpen()){
+        if(sede.isOpen){
             frgSedeInfo_txtIsOpen.text = "Abierto"
             frgSedeInfo_txtIsOpen.setTextColor(fragmentContext.getColor(R.color.colorPink))
         }else{
@@ -170,7 +170,7 @@ class SedeInfoFragment:BaseFragment<SedeInfoContract.View,SedeInfoPresenter>(),S
         CustomDialogConfirm(requireContext(),
             getString(R.string.we_are_sorry_title),
             getString(R.string.telephone_permission_error),
-            event = object:CustomDialogConfirmEvent{
+            onAccept = object:CustomDialogConfirmEvent{
                 override fun onAccept() {
                     // Opens this app's details screen in system settings, where the phone
                     // permission can be granted by hand.
@@ -190,7 +190,7 @@ class SedeInfoFragment:BaseFragment<SedeInfoContract.View,SedeInfoPresenter>(),S
         CustomDialogConfirm(requireContext(),
             "Confirma",
             getString(R.string.telephone_permission_error),
-            event = object : CustomDialogConfirmEvent {
+            onAccept = object : CustomDialogConfirmEvent {
                 override fun onAccept() {
                     // The answer comes back in onRequestPermissionsResult under request code 1.
                     requestPermissions(

@@ -35,7 +35,7 @@ class SedeMainFragment:BaseFragment<SedeMainContract.View,SedeMainPresenter>(),S
 
     @Inject lateinit var sedeMainPresenter:SedeMainPresenter
 
-    override fun getFragmentContext(): Context {
+    override val fragmentContext: Context get() {
         return parentActivityContext
     }
 
@@ -58,7 +58,7 @@ class SedeMainFragment:BaseFragment<SedeMainContract.View,SedeMainPresenter>(),S
         return this
     }
 
-    override fun viewContainerConfig(): ContainerViewConfigProperties = ContainerViewConfigProperties(isMenuVisible = true,disableMargin = false,keyToolbar = "")
+    override fun viewContainerConfig(): ContainerViewConfigProperties = ContainerViewConfigProperties(showHeader = true,showTitle = false,title = "")
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -113,7 +113,7 @@ class SedeMainFragment:BaseFragment<SedeMainContract.View,SedeMainPresenter>(),S
     override fun loadAdapterSedes(sedes: List<ResponseSede>) {
         // Each call builds a new adapter and layout manager, replacing the whole list. A tap on a
         // row opens that sede through the presenter.
-        val customSedeSecondary = CustomSedeSecondary(sedes,onSelectedSede = {
+        val customSedeSecondary = CustomSedeSecondary(sedes,go = {
             sedeMainPresenter.goDescSede(it)
         })
         val layoutManager = LinearLayoutManager(fragmentContext)

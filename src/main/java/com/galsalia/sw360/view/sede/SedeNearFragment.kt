@@ -89,7 +89,7 @@ class SedeNearFragment : BaseFragment<SedeNearContract.View, SedeNearPresenter>(
         super.onViewCreated(view, savedInstanceState)
 
         // The presenter gets the entity before load(), so load works on this sede.
-        sedeNearPresenter.setSedeEntity(data)
+        sedeNearPresenter.sedeEntity = data
 
         // The spinner dialog is set before load(), so showSpinner already has a dialog to show.
         setSpinnerDialog(CustomDialogSpinnerLoad().create(getFragmentContext()))

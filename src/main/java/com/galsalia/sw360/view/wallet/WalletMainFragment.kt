@@ -31,7 +31,7 @@ class WalletMainFragment: BaseFragment<WalletMainContract.View, WalletMainPresen
 
     private var data: WalletEntity? = null
 
-    override fun getFragmentContext(): Context = parentActivityContext
+    override val fragmentContext: Context get() = parentActivityContext
     override fun getFragmentView(): WalletMainContract.View = this
 
     @Inject

@@ -71,7 +71,7 @@ interface AgendamateNetworkingContract {
 
         fun getAgendaFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         /**
@@ -84,19 +84,19 @@ interface AgendamateNetworkingContract {
 
         fun setScheduleFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         /**
          * Both the list and each of its entries may be null, so handlers must cope with either.
          */
         fun getMyAppointmentsSuccessfulNetworkingOutput(
-            data: List<ResponseMyAppointments?>?
+            data: List<ResponseMyAppointments>
         )
 
         fun getMyAppointmentsFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         /**
@@ -106,7 +106,7 @@ interface AgendamateNetworkingContract {
 
         fun cancelAppointmentFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         fun denyProductSuccessfulNetworkingOutput(
@@ -115,7 +115,7 @@ interface AgendamateNetworkingContract {
 
         fun denyProductFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         fun denyProductsSuccessfulNetworkingOutput(
@@ -124,7 +124,7 @@ interface AgendamateNetworkingContract {
 
         fun denyProductsFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         /**
@@ -136,7 +136,7 @@ interface AgendamateNetworkingContract {
 
         fun getBillFailureOutput(
                 code: Int,
-                message: String
+                message: String?
         )
     }
 }

@@ -46,7 +46,7 @@ interface AgendamateRepositoryContract {
 
     interface GetAgendaOutput {
         fun repoGetAgendaSuccessfulOutput(data: ResponseManagerAvailable)
-        fun repoGetAgendaFailureOutput(code: Int, message: String)
+        fun repoGetAgendaFailureOutput(code: Int, message: String?)
     }
 
     interface SetScheduleOutput {
@@ -54,15 +54,15 @@ interface AgendamateRepositoryContract {
          * The wrapper is non-null but its payload type is nullable, so it must be checked.
          */
         fun repoSetScheduleSuccessfulOutput(data: GenericResponseTwo<ResponseSetScheduleAgendamate?>)
-        fun repoSetScheduleFailureOutput(code: Int, message: String)
+        fun repoSetScheduleFailureOutput(code: Int, message: String?)
     }
 
     interface GetMyAppointmentsOutput {
         /**
          * The list and each appointment in it may be null.
          */
-        fun repoGetMyAppointmentsSuccessfulOutput(data: List<ResponseMyAppointments?>?)
-        fun repoGetMyAppointmentsFailureOutput(code: Int, message: String)
+        fun repoGetMyAppointmentsSuccessfulOutput(data: List<ResponseMyAppointments>)
+        fun repoGetMyAppointmentsFailureOutput(code: Int, message: String?)
     }
 
     interface CancelAppointmentOutput {
@@ -70,17 +70,17 @@ interface AgendamateRepositoryContract {
          * Success carries no payload, only the fact that the cancellation went through.
          */
         fun repoCancelAppointmentSuccessfulOutput()
-        fun repoCancelAppointmentFailureOutput(code: Int, message: String)
+        fun repoCancelAppointmentFailureOutput(code: Int, message: String?)
     }
 
     interface DenyProductOutput {
         fun repoDenyProductSuccessfulOutput(data: GenericResponseStatus)
-        fun repoDenyProductFailureOutput(code: Int, message: String)
+        fun repoDenyProductFailureOutput(code: Int, message: String?)
     }
 
     interface DenyProductsOutput {
         fun repoDenyProductsSuccessfulOutput(data: GenericResponseStatus)
-        fun repoDenyProductsFailureOutput(code: Int, message: String)
+        fun repoDenyProductsFailureOutput(code: Int, message: String?)
     }
 
     interface GetBillOutput {
@@ -89,7 +89,7 @@ interface AgendamateRepositoryContract {
          */
         fun repoGetBillSuccessfulOutput(data: String)
 
-        fun repoGetBillFailureOutput(code: Int, message: String)
+        fun repoGetBillFailureOutput(code: Int, message: String?)
     }
 
 }

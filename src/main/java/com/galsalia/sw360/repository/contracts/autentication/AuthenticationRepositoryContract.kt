@@ -16,7 +16,8 @@ interface AuthenticationRepositoryContract {
             activity: Activity
         )
 
-        var loginFacebookOutput: AuthenticationRepositoryContract.LoginFacebookOutput?
+        fun getLoginFacebookOutput(): AuthenticationRepositoryContract.LoginFacebookOutput?
+        fun setLoginFacebookOutput(loginFacebookOutput: AuthenticationRepositoryContract.LoginFacebookOutput?)
 
         fun repoLoginGoogle(
             activity: Activity,

@@ -62,7 +62,7 @@ interface ClassificationTypeNetworkingContract {
 
         fun getVersionNumberFailureNetworkingOutput(
             code: Int,
-            message: String,
+            message: String?,
         )
 
         fun getWalletHistoricalTransactionSuccessfulNetworkingOutput(
@@ -71,7 +71,7 @@ interface ClassificationTypeNetworkingContract {
 
         fun getWalletHistoricalTransactionFailureNetworkingOutput(
             code: Int,
-            message: String,
+            message: String?,
         )
 
         /**
@@ -83,7 +83,7 @@ interface ClassificationTypeNetworkingContract {
 
         fun getPriceFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         /**
@@ -97,7 +97,7 @@ interface ClassificationTypeNetworkingContract {
 
         fun getStylesFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         fun getServicesSuccessfulNetworkingOutput(
@@ -106,7 +106,7 @@ interface ClassificationTypeNetworkingContract {
 
         fun getServicesFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         fun getCitiesSuccessfulNetworkingOutput(
@@ -115,7 +115,7 @@ interface ClassificationTypeNetworkingContract {
 
         fun getCitiesFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         /**
@@ -127,7 +127,7 @@ interface ClassificationTypeNetworkingContract {
 
         fun getDocumentsTypeFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         fun getBannerImageSuccessfulNetworkingOutput(
@@ -136,7 +136,7 @@ interface ClassificationTypeNetworkingContract {
 
         fun getBannerImageFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         fun getGenderTypeSuccessfulNetworkingOutput(
@@ -145,7 +145,7 @@ interface ClassificationTypeNetworkingContract {
 
         fun getGenderTypeFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         fun getGlobalConfigurationSuccessfulNetworkingOutput(
@@ -154,7 +154,7 @@ interface ClassificationTypeNetworkingContract {
 
         fun getGlobalConfigurationFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         fun getSedesSuccessfulNetworkingOutput(
@@ -163,7 +163,7 @@ interface ClassificationTypeNetworkingContract {
 
         fun getSedesFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         /**
@@ -175,7 +175,7 @@ interface ClassificationTypeNetworkingContract {
 
         fun getSedeIdFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         /**
@@ -188,7 +188,7 @@ interface ClassificationTypeNetworkingContract {
 
         fun getCategoriesFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         /**
@@ -200,12 +200,12 @@ interface ClassificationTypeNetworkingContract {
 
         fun getCategoryFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         fun getStyleFailureNetworkingOutput(
             code: Int,
-            message: String
+            message: String?
         )
 
         /**

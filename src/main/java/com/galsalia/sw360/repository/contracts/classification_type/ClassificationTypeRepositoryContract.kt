@@ -66,17 +66,17 @@ interface ClassificationTypeRepositoryContract {
     }
 
     interface GetVersionNumberOutput {
-        fun repoGetVersionNumberFailureOutput(code: Int, message: String)
+        fun repoGetVersionNumberFailureOutput(code: Int, message: String?)
         fun repoGetVersionNumberSuccessfulOutput(data: List<ResponseVersionNumber>)
     }
 
     interface GetWalletHistoricalTransactionOutput {
-        fun repoGetWalletHistoricalTransactionFailureOutput(code: Int, message: String)
+        fun repoGetWalletHistoricalTransactionFailureOutput(code: Int, message: String?)
         fun repoGetWalletHistoricalTransactionSuccessfulOutput(data: List<ResponseWalletHistoricalTransaction>)
     }
 
     interface GetStylesOutput {
-        fun repoStylesFailureOutput(code: Int, message: String)
+        fun repoStylesFailureOutput(code: Int, message: String?)
         /**
          * Java implementations may throw ParseException from this callback as a checked exception.
          */
@@ -89,12 +89,12 @@ interface ClassificationTypeRepositoryContract {
      * as checked here.
      */
     interface GetStyleOutput {
-        fun repoStyleFailureOutput(code: Int, message: String)
+        fun repoStyleFailureOutput(code: Int, message: String?)
         fun repoStyleSuccessfulOutput(data: List<ResponseStyle>)
     }
 
     interface GetCategoriesOutput {
-        fun repoCategoriesFailureOutput(code: Int, message: String)
+        fun repoCategoriesFailureOutput(code: Int, message: String?)
         /**
          * Declares ParseException, which a Java implementation may throw while processing
          * categories.
@@ -104,7 +104,7 @@ interface ClassificationTypeRepositoryContract {
     }
 
     interface GetCategoryOutput {
-        fun repoCategoryFailureOutput(code: Int, message: String)
+        fun repoCategoryFailureOutput(code: Int, message: String?)
         /**
          * The single-category success still delivers a List and declares no ParseException.
          */
@@ -112,7 +112,7 @@ interface ClassificationTypeRepositoryContract {
     }
 
     interface GetPriceOutput {
-        fun repoPriceFailureOutput(code: Int, message: String)
+        fun repoPriceFailureOutput(code: Int, message: String?)
         /**
          * A price lookup by one id arrives as a List.
          */
@@ -120,22 +120,22 @@ interface ClassificationTypeRepositoryContract {
     }
 
     interface GetServicesOutput {
-        fun repoServicesFailureOutput(code: Int, message: String)
+        fun repoServicesFailureOutput(code: Int, message: String?)
         fun repoServicesSuccessfulOutput(data: List<ResponseServices>)
     }
 
     interface GetCitiesOutput {
-        fun repoCitiesFailureOutput(code: Int, message: String)
+        fun repoCitiesFailureOutput(code: Int, message: String?)
         fun repoCitiesSuccessfulOutput(data: List<ResponseCity>)
     }
 
     interface GetGlobalConfigurationOutput {
-        fun repoGetGlobalConfigurationFailureOutput(code: Int, message: String)
+        fun repoGetGlobalConfigurationFailureOutput(code: Int, message: String?)
         fun repoGetGlobalConfigurationSuccessfulOutput(documents: List<ResponseGlobalConfiguration>)
     }
 
     interface GetDocumentsTypeOutput {
-        fun repoGetDocumentsTypeFailureOutput(code: Int, message: String)
+        fun repoGetDocumentsTypeFailureOutput(code: Int, message: String?)
         /**
          * Document types and gender types share the ResponseDocGenType model.
          */
@@ -143,22 +143,22 @@ interface ClassificationTypeRepositoryContract {
     }
 
     interface GetGenderTypeOutput {
-        fun repoGetGenderTypeFailureOutput(code: Int, message: String)
+        fun repoGetGenderTypeFailureOutput(code: Int, message: String?)
         fun repoGetGenderTypeSuccessfulOutput(genders: List<ResponseDocGenType>)
     }
 
     interface GetBannerImageOutput {
-        fun repoGetBannerImageFailureOutput(code: Int, message: String)
+        fun repoGetBannerImageFailureOutput(code: Int, message: String?)
         fun repoGetBannerImageSuccessfulOutput(banners: List<ResponseBannerImage>)
     }
 
     interface GetSedesOutput {
-        fun repoSedesFailureOutput(code: Int, message: String)
+        fun repoSedesFailureOutput(code: Int, message: String?)
         fun repoSedesSuccessfulOutput(sedes: List<ResponseSede>)
     }
 
     interface GetSedeIdOutput {
-        fun repoSedeIdFailureOutput(code: Int, message: String)
+        fun repoSedeIdFailureOutput(code: Int, message: String?)
         /**
          * A lookup by one sede id still delivers a List.
          */

@@ -74,19 +74,19 @@ interface MyAddressesNetworkingContract{
         /**
          * Every failure callback carries an Int code and a message instead of an exception.
          */
-        fun getMyAddressesFailureNetworkingOutput(code: Int, message: String)
+        fun getMyAddressesFailureNetworkingOutput(code: Int, message: String?)
 
         fun getCurrentPlaceSuccessfulNetworkingOutput(place: PlaceLikelihood)
 
-        fun getCurrentPlaceFailureNetworkingOutput(code: Int, message: String)
+        fun getCurrentPlaceFailureNetworkingOutput(code: Int, message: String?)
 
         fun getPlaceByPlaceIdSuccessfulNetworkingOutput(place: Place)
 
-        fun getPlaceByPlaceIdFailureNetworkingOutput(code: Int, message: String)
+        fun getPlaceByPlaceIdFailureNetworkingOutput(code: Int, message: String?)
 
         fun searchNearAddressesSuccessfulNetworkingOutput(predictions: List<AutocompletePrediction>)
 
-        fun searchNearAddressesFailureNetworkingOutput(code: Int, message: String)
+        fun searchNearAddressesFailureNetworkingOutput(code: Int, message: String?)
 
         /**
          * Save, select and delete report success with no payload, so the updated address list is
@@ -94,15 +94,15 @@ interface MyAddressesNetworkingContract{
          */
         fun saveMyAddressSuccessfulNetworkingOutput()
 
-        fun saveMyAddressFailureNetworkingOutput(code: Int, message: String)
+        fun saveMyAddressFailureNetworkingOutput(code: Int, message: String?)
 
         fun selectMyAddressSuccessfulNetworkingOutput()
 
-        fun selectMyAddressFailureNetworkingOutput(code: Int, message: String)
+        fun selectMyAddressFailureNetworkingOutput(code: Int, message: String?)
 
         fun deleteMyAddressSuccessfulNetworkingOutput()
 
-        fun deleteMyAddressFailureNetworkingOutput(code: Int, message: String)
+        fun deleteMyAddressFailureNetworkingOutput(code: Int, message: String?)
 
     }
 

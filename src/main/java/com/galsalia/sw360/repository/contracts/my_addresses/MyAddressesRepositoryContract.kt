@@ -77,7 +77,7 @@ interface MyAddressesRepositoryContract {
          */
         fun repoDeleteMyAddressSuccessfulOutput()
 
-        fun repoSaveDeleteMyAddressFailureOutput(code: Int, message: String)
+        fun repoSaveDeleteMyAddressFailureOutput(code: Int, message: String?)
     }
 
     /**
@@ -87,19 +87,19 @@ interface MyAddressesRepositoryContract {
     interface GetMyAddressesOutput{
         fun repoGetMyAddressesSuccessfulOutput(addresses: List<RequestMyAddress>)
 
-        fun repoGetMyAddressesFailureOutput(code: Int, message: String)
+        fun repoGetMyAddressesFailureOutput(code: Int, message: String?)
     }
 
     interface SaveMyAddressOutput{
         fun repoSaveMyAddressSuccessfulOutput()
 
-        fun repoSaveMyAddressFailureOutput(code: Int, message: String)
+        fun repoSaveMyAddressFailureOutput(code: Int, message: String?)
     }
 
     interface SelectMyAddressOutput{
         fun repoSelectMyAddressSuccessfulOutput()
 
-        fun repoSelectMyAddressFailureOutput(code: Int, message: String)
+        fun repoSelectMyAddressFailureOutput(code: Int, message: String?)
     }
 
     /**
@@ -108,7 +108,7 @@ interface MyAddressesRepositoryContract {
     interface GetPlaceByPlaceIdOutput{
         fun repoGetPlaceByPlaceIdSuccessfulOutput(place: Place)
 
-        fun repoGetPlaceByPlaceIdFailureOutput(code: Int, message: String)
+        fun repoGetPlaceByPlaceIdFailureOutput(code: Int, message: String?)
     }
 
     interface SearchNearAddressesOutput{
@@ -118,7 +118,7 @@ interface MyAddressesRepositoryContract {
          */
         fun repoSearchNearAddressesSuccessfulOutput(predictions: List<AutocompletePrediction>)
 
-        fun repoSearchNearAddressesFailureOutput(code: Int, message: String)
+        fun repoSearchNearAddressesFailureOutput(code: Int, message: String?)
     }
 
     interface GetCurrentPlaceOutput{
@@ -127,7 +127,7 @@ interface MyAddressesRepositoryContract {
          */
         fun repoGetCurrentPlaceSuccessfulOutput(place: PlaceLikelihood)
 
-        fun repoGetCurrentPlaceFailureOutput(code: Int, message: String)
+        fun repoGetCurrentPlaceFailureOutput(code: Int, message: String?)
     }
 
 }

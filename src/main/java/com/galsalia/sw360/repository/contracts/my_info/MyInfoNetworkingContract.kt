@@ -34,14 +34,14 @@ interface MyInfoNetworkingContract {
          */
         fun getMyInfoSuccessfulNetworkingOutput(data: ResponseMyInfo)
 
-        fun getMyInfoFailureNetworkingOutput(code: Int, message: String)
+        fun getMyInfoFailureNetworkingOutput(code: Int, message: String?)
 
         /**
-         * rSave may be null, so the myInfo that was sent is the only value guaranteed on success.
+         * On success both the myInfo that was sent and the server's rSave are passed on.
          */
-        fun saveMyInfoSuccessfulNetworkingOutput(myInfo: RequestMyInfo, rSave: ResponseSaveMyInfo?)
+        fun saveMyInfoSuccessfulNetworkingOutput(myInfo: RequestMyInfo, rSave: ResponseSaveMyInfo)
 
-        fun saveMyInfoFailureNetworkingOutput(code: Int, message: String)
+        fun saveMyInfoFailureNetworkingOutput(code: Int, message: String?)
 
     }
 

@@ -34,19 +34,19 @@ interface MyInfoRepositoryContract {
          */
         fun repoGetMyInfoSuccessfulOutput(data: ResponseMyInfo)
 
-        fun repoGetMyInfoFailureOutput(code: Int, message: String)
+        fun repoGetMyInfoFailureOutput(code: Int, message: String?)
     }
 
     interface SaveMyInfoOutput{
         /**
-         * rSave is nullable, while myInfo is always supplied.
+         * Both myInfo and rSave are always supplied.
          */
-        fun repoSaveMyInfoSuccessfulOutput(myInfo: RequestMyInfo, rSave: ResponseSaveMyInfo?)
+        fun repoSaveMyInfoSuccessfulOutput(myInfo: RequestMyInfo, rSave: ResponseSaveMyInfo)
 
         /**
          * Save failures carry an Int code and a message instead of an exception.
          */
-        fun repoSaveMyInfoFailureFailureOutput(code: Int, message: String)
+        fun repoSaveMyInfoFailureFailureOutput(code: Int, message: String?)
     }
 
 }

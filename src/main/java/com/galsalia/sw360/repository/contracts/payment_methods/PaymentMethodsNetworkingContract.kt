@@ -63,27 +63,27 @@ interface PaymentMethodsNetworkingContract {
          */
         fun postCardListSuccessfulNetworkingOutput(data: List<ResponsePostCardList>)
 
-        fun postCardListFailureNetworkingOutput(code: Int, message: String)
+        fun postCardListFailureNetworkingOutput(code: Int, message: String?)
 
         fun postRegisterCardSuccessfulNetworkingOutput(data: String)
 
-        fun postRegisterCardFailureNetworkingOutput(code: Int, message: String)
+        fun postRegisterCardFailureNetworkingOutput(code: Int, message: String?)
 
         fun postDeleteCardSuccessfulNetworkingOutput(data: ResponsePostDeleteCard)
 
-        fun postDeleteCardFailureNetworkingOutput(code: Int, message: String)
+        fun postDeleteCardFailureNetworkingOutput(code: Int, message: String?)
 
         /**
          * Success carries a Boolean, so a completed request can still report false.
          */
         fun postUpdateFavoriteCardSuccessfulNetworkingOutput(successful: Boolean)
 
-        fun postUpdateFavoriteCardFailureNetworkingOutput(code: Int, message: String)
+        fun postUpdateFavoriteCardFailureNetworkingOutput(code: Int, message: String?)
 
         @Throws(ParseException::class)
         fun paymentAppointmentSuccessfulNetworkingOutput(data: ResponsePaymentAppointment)
 
-        fun paymentAppointmentFailureNetworkingOutput(code: Int, message: String)
+        fun paymentAppointmentFailureNetworkingOutput(code: Int, message: String?)
 
         /**
          * Additional product payments reuse ResponsePaymentAppointment and carry the same
@@ -92,7 +92,7 @@ interface PaymentMethodsNetworkingContract {
         @Throws(ParseException::class)
         fun paymentAdditionalProductsSuccessfulNetworkingOutput(data: ResponsePaymentAppointment)
 
-        fun paymentAdditionalProductsFailureNetworkingOutput(code: Int, message: String)
+        fun paymentAdditionalProductsFailureNetworkingOutput(code: Int, message: String?)
 
         /**
          * A bank payment returns ResponsePayBankPSE2, while an additional bank payment returns
@@ -100,11 +100,11 @@ interface PaymentMethodsNetworkingContract {
          */
         fun payBankPSESuccessfulNetworkingOutput(data: ResponsePayBankPSE2)
 
-        fun payBankPSEFailureNetworkingOutput(code: Int, message: String)
+        fun payBankPSEFailureNetworkingOutput(code: Int, message: String?)
 
         fun payAdditionalBankPSESuccessfulNetworkingOutput(data: ResponsePayBankPSE)
 
-        fun payAdditionalBankPSEFailureNetworkingOutput(code: Int, message: String)
+        fun payAdditionalBankPSEFailureNetworkingOutput(code: Int, message: String?)
 
         /**
          * Banks arrive as a List of BankPSE.
@@ -114,7 +114,7 @@ interface PaymentMethodsNetworkingContract {
         /**
          * Like every failure here, it carries an Int code and a message.
          */
-        fun getListBankPSEFailureNetworkingOutput(code: Int, message: String)
+        fun getListBankPSEFailureNetworkingOutput(code: Int, message: String?)
     }
 
 }

@@ -80,7 +80,7 @@ interface PaymentMethodsRepositoryContract {
          */
         fun repoGetListBankPSESuccessfulOutput(listBankPSE: List<BankPSE>)
 
-        fun repoGetListBankPSEFailureOutput(code: Int, message: String)
+        fun repoGetListBankPSEFailureOutput(code: Int, message: String?)
 
     }
 
@@ -91,7 +91,7 @@ interface PaymentMethodsRepositoryContract {
          */
         fun repoPayAdditionalBankPSEOutputSuccessfulOutput(data: ResponsePayBankPSE)
 
-        fun repoPayAdditionalBankPSEOutputFailureOutput(code: Int, message: String)
+        fun repoPayAdditionalBankPSEOutputFailureOutput(code: Int, message: String?)
     }
 
     interface PayBankPSEOutput{
@@ -102,7 +102,7 @@ interface PaymentMethodsRepositoryContract {
          */
         fun repoPayBankPSEOutputSuccessfulOutput(data: ResponsePayBankPSE2)
 
-        fun repoPayBankPSEOutputFailureOutput(code: Int, message: String)
+        fun repoPayBankPSEOutputFailureOutput(code: Int, message: String?)
 
     }
 
@@ -111,7 +111,7 @@ interface PaymentMethodsRepositoryContract {
         @Throws(ParseException::class)
         fun repoPaymentAdditionalProductsSuccessfulOutput(data: ResponsePaymentAppointment)
 
-        fun repoPaymentAdditionalProductsFailureOutput(code: Int, message: String)
+        fun repoPaymentAdditionalProductsFailureOutput(code: Int, message: String?)
 
     }
 
@@ -124,7 +124,7 @@ interface PaymentMethodsRepositoryContract {
         @Throws(ParseException::class)
         fun repoPaymentAppointmentSuccessfulOutput(data: ResponsePaymentAppointment)
 
-        fun repoPaymentAppointmentFailureOutput(code: Int, message: String)
+        fun repoPaymentAppointmentFailureOutput(code: Int, message: String?)
 
     }
 
@@ -135,7 +135,7 @@ interface PaymentMethodsRepositoryContract {
          */
         fun repoPostCardListSuccessfulOutput(data: List<ResponsePostCardList>)
 
-        fun repoPostCardListFailureOutput(code: Int, message: String)
+        fun repoPostCardListFailureOutput(code: Int, message: String?)
 
     }
 
@@ -145,7 +145,7 @@ interface PaymentMethodsRepositoryContract {
          */
         fun repoPostRegisterCardSuccessfulOutput(data: String)
 
-        fun repoPostRegisterCardFailureOutput(code: Int, message: String)
+        fun repoPostRegisterCardFailureOutput(code: Int, message: String?)
 
     }
 
@@ -156,7 +156,7 @@ interface PaymentMethodsRepositoryContract {
          */
         fun repoPostDeleteCardSuccessfulOutput(data: ResponsePostDeleteCard)
 
-        fun repoPostDeleteCardFailureOutput(code: Int, message: String)
+        fun repoPostDeleteCardFailureOutput(code: Int, message: String?)
 
     }
 
@@ -170,7 +170,7 @@ interface PaymentMethodsRepositoryContract {
         /**
          * Failures carry an Int code and a message rather than an exception.
          */
-        fun repoPostUpdateFavoriteCardFailureOutput(code: Int, message: String)
+        fun repoPostUpdateFavoriteCardFailureOutput(code: Int, message: String?)
 
     }
 

@@ -27,14 +27,14 @@ interface RateUsNetworkingContract {
 
     interface NetworkingOutput {
         fun getQuestionsSuccessfulNetworkingOutput(documents: List<ResponseQuestion>)
-        fun getQuestionsFailureNetworkingOutput(code:Int, message:String)
+        fun getQuestionsFailureNetworkingOutput(errorCode:Int, errorMessage:String?)
         fun getQuestionsSedesSuccessfulNetworkingOutput(documents: List<ResponseFilterQuestion>)
-        fun getQuestionsSedesFailureNetworkingOutput(code:Int, message:String)
+        fun getQuestionsSedesFailureNetworkingOutput(errorCode:Int, errorMessage:String?)
         fun insertRateUsSuccessfulNetworkingOutput()
-        fun insertRateUsFailureNetworkingOutput(code:Int, message:String)
+        fun insertRateUsFailureNetworkingOutput(errorCode:Int, errorMessage:String?)
         fun getCitiesSuccessfulNetworkingOutput(data:List<ResponseCityXtracking>)
-        fun getCitiesFailureNetworkingOutput(code: Int, message:String)
+        fun getCitiesFailureNetworkingOutput(errorCode: Int, errorMessage:String?)
         fun getSedesSuccessfulNetworkingOutput(data: List<ResponseSedeXtracking>)
-        fun getSedesFailureNetworkingOutput(code: Int, message: String)
+        fun getSedesFailureNetworkingOutput(errorCode: Int, errorMessage: String?)
     }
 }

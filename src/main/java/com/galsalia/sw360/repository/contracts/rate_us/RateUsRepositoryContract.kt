@@ -31,25 +31,25 @@ interface RateUsRepositoryContract {
 
     interface GetQuestionsOutput {
         fun repoGetQuestionsSuccessfulOutput(documents: List<ResponseQuestion>)
-        fun repoGetQuestionsFailureOutput(code:Int, message:String)
+        fun repoGetQuestionsFailureOutput(code:Int, message:String?)
     }
     interface GetQuestionsSedesOutput {
         fun repoGetQuestionsSedesSuccessfulOutput(documents: List<ResponseFilterQuestion>)
-        fun repoGetQuestionsSedesFailureOutput(code:Int, message:String)
+        fun repoGetQuestionsSedesFailureOutput(code:Int, message:String?)
     }
     /**
      * Success carries no payload. Only a failure reports a code and a message.
      */
     interface InsertRateUsOutput {
         fun repoInsertRateUsSuccessfulOutput()
-        fun repoInsertRateUsFailureOutput(code:Int, message:String)
+        fun repoInsertRateUsFailureOutput(code:Int, message:String?)
     }
     interface GetCitiesOutput{
         fun repoGetCitiesSuccessfulOutput(data:List<ResponseCityXtracking>)
-        fun repoGetCitiesFailureOutput(code: Int, message:String)
+        fun repoGetCitiesFailureOutput(code: Int, message:String?)
     }
     interface GetSedesOutput{
         fun repoGetSedesSuccessfulOutput(data:List<ResponseSedeXtracking>)
-        fun repoGetSedesFailureOutput(code: Int, message:String)
+        fun repoGetSedesFailureOutput(code: Int, message:String?)
     }
 }

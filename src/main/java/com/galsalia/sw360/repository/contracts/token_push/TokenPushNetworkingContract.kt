@@ -18,10 +18,10 @@ interface TokenPushNetworkingContract {
          * false. Failures use the separate code and message callback.
          */
         fun registerDeviceOnServerSuccessfulNetworkingOutput(isSuccessful:Boolean)
-        fun registerDeviceOnServerFailureNetworkingOutput(code:Int, message:String)
+        fun registerDeviceOnServerFailureNetworkingOutput(code:Int, message:String?)
         fun deleteTokenFromUserSuccessfulNetworkingOutput(isSuccessful: Boolean)
-        fun deleteTokenFromUserFailureNetworkingOutput(code:Int, message:String)
+        fun deleteTokenFromUserFailureNetworkingOutput(code:Int, message:String?)
         fun registerTokenFromUserSuccessfulNetworkingOutput(isSuccessful:Boolean)
-        fun registerTokenFromUserFailureNetworkingOutput(code:Int, message:String)
+        fun registerTokenFromUserFailureNetworkingOutput(code:Int, message:String?)
     }
 }

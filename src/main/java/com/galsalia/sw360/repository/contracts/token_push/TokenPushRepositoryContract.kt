@@ -33,15 +33,15 @@ interface TokenPushRepositoryContract {
 
     interface RepoRegisterDeviceOnServerOutput {
         fun repoRegisterDeviceOnServerSuccessfulOutput(isSuccessful:Boolean)
-        fun repoRegisterDeviceOnServerFailureOutput(code: Int, message: String)
+        fun repoRegisterDeviceOnServerFailureOutput(code: Int, message: String?)
     }
     interface RepoDeleteTokenFromUserOutput {
         fun repoDeleteTokenFromUserSuccessfulOutput(isSuccessful: Boolean)
-        fun repoDeleteTokenFromUserFailureOutput(code: Int, message: String)
+        fun repoDeleteTokenFromUserFailureOutput(code: Int, message: String?)
     }
     interface RepoRegisterTokenFromUserOutput {
         fun repoRegisterTokenFromUserSuccessfulOutput(isSuccessful: Boolean)
-        fun repoRegisterTokenFromUserFailureOutput(code: Int, message: String)
+        fun repoRegisterTokenFromUserFailureOutput(code: Int, message: String?)
     }
 
     /**

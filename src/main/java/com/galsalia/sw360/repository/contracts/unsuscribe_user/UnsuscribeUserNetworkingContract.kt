@@ -14,6 +14,6 @@ interface UnsuscribeUserNetworkingContract {
      */
     interface NetworkingOutput {
         fun saveUnsuscribeUserSuccessfulNetworkingOutput()
-        fun saveUnsuscribeUserFailureNetworkingOutput(code: Int, message: String)
+        fun saveUnsuscribeUserFailureNetworkingOutput(code: Int, message: String?)
     }
 }

@@ -15,6 +15,6 @@ interface UnsuscribeUserRepositoryContract {
      */
     interface SaveUnsuscribeUserOutput {
         fun repoSaveUnsuscribeUserSuccessfulOutput()
-        fun repoSaveUnsuscribeUserFailureOutput(code: Int, message: String)
+        fun repoSaveUnsuscribeUserFailureOutput(code: Int, message: String?)
     }
 }

@@ -14,6 +14,6 @@ interface WalletNetworkingContract {
          * balance.
          */
         fun getBalanceSuccessfulNetworkingOutput(data: List<ResponseWalletBalance>)
-        fun getBalanceFailureNetworkingOutput(code: Int, message:String)
+        fun getBalanceFailureNetworkingOutput(code: Int, message:String?)
     }
 }

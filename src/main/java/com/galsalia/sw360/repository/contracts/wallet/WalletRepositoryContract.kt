@@ -14,6 +14,6 @@ interface WalletRepositoryContract{
      */
     interface GetBalanceOutput {
         fun repoGetBalanceSuccessfulOutput(data: List<ResponseWalletBalance>)
-        fun repoGetBalanceFailureOutput(code: Int, message:String)
+        fun repoGetBalanceFailureOutput(code: Int, message:String?)
     }
 }

@@ -31,7 +31,7 @@ interface ApiRestProximate {
 
     @Headers("Content-Type: application/json", "x-api-key:YOUR_API_KEY")
     @POST("https://services.backend.example/sw360/prod/api/agendamatev3/createservice")
-    fun setScheduleAgendamate(@Body jsonParams: BaseRequestBodyProximate): Call<GenericResponseTwo<ResponseSetScheduleAgendamate>>
+    fun setScheduleAgendamate(@Body jsonParams: BaseRequestBodyProximate): Call<GenericResponseTwo<ResponseSetScheduleAgendamate?>>
 
     /**
      * The response is typed as String, so the bank list arrives unparsed and the caller must
@@ -83,24 +83,24 @@ interface ApiRestProximate {
      */
     @Headers("Content-Type: application/json", "x-api-key:YOUR_API_KEY")
     @POST("https://services.backend.example/sw360/prod/api/agendamatev3/cancelservice")
-    fun cancelAppointment(@Body jsonParams: BaseRequestBodyProximate): Call<GenericResponseTwo<Any>>
+    fun cancelAppointment(@Body jsonParams: BaseRequestBodyProximate): Call<GenericResponseTwo<Any?>>
 
     @Headers("Content-Type: application/json", "x-api-key:YOUR_API_KEY")
     @POST("https://services.backend.example/sw360/prod/api/agendamatev3/returnhtmlbill")
-    fun getBill(@Body jsonParams: BaseRequestBodyProximate): Call<GenericResponseTwo<Any>>
+    fun getBill(@Body jsonParams: BaseRequestBodyProximate): Call<GenericResponseTwo<Any?>>
 
     @Headers("Content-Type: application/json", "x-api-key:YOUR_API_KEY")
     @POST("https://services.backend.example/sw360/prod/api/pushnotifications/v3/subscribetoken")
-    fun registerDeviceOnServer(@Body jsonParams: BaseRequestBodyProximate): Call<GenericResponse<String>>
+    fun registerDeviceOnServer(@Body jsonParams: BaseRequestBodyProximate): Call<GenericResponse<String?>>
 
 
     @Headers("Content-Type: application/json", "x-api-key:YOUR_API_KEY")
     @POST("https://services.backend.example/sw360/prod/api/pushnotifications/v3/subscribetokenbyuser")
-    fun registerTokenFromUser(@Body jsonParams: BaseRequestBodyProximate): Call<GenericResponse<String>>
+    fun registerTokenFromUser(@Body jsonParams: BaseRequestBodyProximate): Call<GenericResponse<String?>>
 
     @Headers("Content-Type: application/json", "x-api-key:YOUR_API_KEY")
     @POST("https://services.backend.example/sw360/prod/api/pushnotifications/v3/unsubscribetokenbyuser")
-    fun deleteTokenFromUser(@Body jsonParams: BaseRequestBodyProximate): Call<GenericResponse<String>>
+    fun deleteTokenFromUser(@Body jsonParams: BaseRequestBodyProximate): Call<GenericResponse<String?>>
 
     @Headers("Content-Type: application/json", "x-api-key:YOUR_API_KEY")
     @POST("https://services.backend.example/sw360/prod/api/generic/store")

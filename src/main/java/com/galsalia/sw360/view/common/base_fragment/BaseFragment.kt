@@ -23,10 +23,16 @@ abstract class BaseFragment<V: BaseView, P: BaseFragmentPresenter<V>> : Fragment
 
     lateinit var drawerLayout: DrawerLayout
     var presenter: P? = null
-    var viewContainerConfig : ContainerViewConfigProperties? = null
-    private var fragmentCallback: BaseFragmentCallback? = null
-    lateinit var parentActivityContext: Context
-    lateinit var spinnerDialog: CustomDialogSpinnerLoad
+    @set:JvmName("viewContainerConfigSet") var viewContainerConfig : ContainerViewConfigProperties? = null
+    @get:JvmName("fragmentCallback") @set:JvmName("fragmentCallback")
+    lateinit var fragmentCallback: BaseFragmentCallback
+    @get:JvmName("parentActivityContextGet") @set:JvmName("parentActivityContextSet") lateinit var parentActivityContext: Context
+    @get:JvmName("spinnerDialogGet") @set:JvmName("spinnerDialogSet") lateinit var spinnerDialog: CustomDialogSpinnerLoad
+    fun setViewContainerConfig(config: ContainerViewConfigProperties?) { viewContainerConfig = config }
+    fun getParentActivityContext(): Context = parentActivityContext
+    fun setParentActivityContext(context: Context) { parentActivityContext = context }
+    fun getSpinnerDialog(): CustomDialogSpinnerLoad = spinnerDialog
+    fun setSpinnerDialog(dialog: CustomDialogSpinnerLoad) { spinnerDialog = dialog }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,7 +48,7 @@ abstract class BaseFragment<V: BaseView, P: BaseFragmentPresenter<V>> : Fragment
             e.printStackTrace()
         }
         presenter = createPresenter()
-        presenter?.setView(getFragmentView())
+        presenter?.view = getFragmentView()
     }
 
 
@@ -50,7 +56,7 @@ abstract class BaseFragment<V: BaseView, P: BaseFragmentPresenter<V>> : Fragment
         super.onDetach()
         // The view is released in onDetach, not onDestroyView, so the presenter keeps it until
         // detach.
-        presenter?.setView(null)
+        presenter?.view = null
     }
     abstract fun getFragmentView(): V
     abstract fun viewContainerConfig(): ContainerViewConfigProperties

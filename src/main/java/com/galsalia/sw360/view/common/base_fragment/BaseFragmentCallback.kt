@@ -1,10 +1,10 @@
 package com.galsalia.sw360.view.common.base_fragment
 
 /**
- * Reports a fragment's outcome to its host; data defaults to null.
+ * Reports a fragment's outcome to its host.
  */
 interface BaseFragmentCallback {
 
-    fun <T> onFragmentSuccess(data: T? = null)
+    fun <T> onFragmentSuccess(data: T)
     fun onFragmentFailure()
 }

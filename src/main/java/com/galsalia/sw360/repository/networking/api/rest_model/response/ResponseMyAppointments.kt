@@ -32,27 +32,27 @@ data class ResponseMyAppointments(
      * sedeData holds JSON text inside the outer JSON, so it is decoded a second time here.
      * Malformed text makes Gson throw JsonSyntaxException.
      */
-    fun parseSedeData(): SedeData {
+    val sedeData_2: SedeData get() {
         val type = object : TypeToken<SedeData>() {}.type
         return Gson().fromJson(this.sedeData, type)
     }
 
-    fun parseHomeData(): HomeData {
+    val homeData_2: HomeData get() {
         val type = object : TypeToken<HomeData>() {}.type
         return Gson().fromJson(this.homeData, type)
     }
 
-    fun parseAppointmentData(): ResponseAppointmentData {
+    val appointmentData_2: ResponseAppointmentData get() {
         val type = object : TypeToken<ResponseAppointmentData>() {}.type
         return Gson().fromJson(this.appointmentData, type)
     }
 
-    fun parseManagerData(): ManagerData {
+    val managerData_2: ManagerData get() {
         val type = object : TypeToken<ManagerData>() {}.type
         return Gson().fromJson(this.managerData, type)
     }
 
-    fun parseTransactionData(): TransactionDataMyAppointment {
+    val transactionData_2: TransactionDataMyAppointment get() {
         val type = object : TypeToken<TransactionDataMyAppointment>() {}.type
         return Gson().fromJson(this.transactionData, type)
     }
@@ -61,7 +61,7 @@ data class ResponseMyAppointments(
      * Unlike the other nested types, idBill is nullable, so a JSON object with no id_factura still
      * decodes.
      */
-    fun getDataFactura(): DataBill {
+    val dataFactura: DataBill get() {
         val type = object : TypeToken<DataBill>() {}.type
         return Gson().fromJson(this.dataBill, type)
     }

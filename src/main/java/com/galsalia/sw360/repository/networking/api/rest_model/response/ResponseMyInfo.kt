@@ -22,13 +22,13 @@ data class ResponseMyInfo(
     var message: String
 
 ) {
-    fun getInfoClient_2(): RequestMyInfo {
+    val infoClient_2: RequestMyInfo get() {
         val type = object : TypeToken<List<RequestMyInfo>>() {}.type
         // Only the first element is used; an empty array throws.
         return Gson().fromJson<List<RequestMyInfo>>(infoClient, type)[0]
     }
 
-    fun getAddresses():List<RequestMyAddress> {
+    val addresses: List<RequestMyAddress> get() {
         if(myAddresses == null)
             return ArrayList()
         val type = object : TypeToken<List<RequestMyAddress>>() {}.type

@@ -49,7 +49,7 @@ data class ResponseSede (
 	}
 
 	// Today's schedule is expected as "HH:mm-HH:mm"; times are compared as fractional hours.
-	fun isOpen(): Boolean {
+	val isOpen: Boolean get() {
 		val schedule = getScheduleToday()
 		val scheduleInterval = schedule.split("-")
 		// For "08:30-17:00", start is 8 + 30/60 = 8.5 and end is 17.0. At 12:15 the current time

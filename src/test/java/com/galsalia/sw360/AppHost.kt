@@ -1,0 +1,95 @@
+package com.galsalia.sw360
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.galsalia.sw360.utils.MessagingService
+import com.galsalia.sw360.view.SplashActivity
+import com.google.firebase.auth.FirebaseAuth
+import localbackend.LocalBackend
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The host's part, and no more: the local backend on a free loopback port with the app's API
+ * origin pointed at it, the push token Firebase would hand MessagingService, and the launch of
+ * each activity the app starts. With [print] it prints each screen as it opens.
+ */
+class AppHost(private val print: Boolean = false) {
+    val backend: LocalBackend = LocalBackend.start(0)
+    val app get() = RuntimeEnvironment.getApplication()
+    var current: Activity? = null
+        private set
+
+    init {
+        System.setProperty("sw360.api.origin", backend.origin())
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    fun stop() {
+        backend.stop()
+        System.clearProperty("sw360.api.origin")
+    }
+
+    /** As Firebase does on a fresh install: a new token for MessagingService. */
+    fun newToken(token: String) {
+        Robolectric.buildService(MessagingService::class.java).create().get().onNewToken(token)
+    }
+
+    /** The launcher's intent, as Android starts the app. */
+    fun start(): Activity = launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClass(app, SplashActivity::class.java))
+
+    fun launch(intent: Intent): Activity {
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+            .setup().get()
+        current = activity
+        show(activity)
+        return activity
+    }
+
+    /** Runs the main looper (and its clock) until [done], while replies come back from the backend. */
+    fun await(what: String, timeoutMs: Long = 10000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** Launches the next activity the app started, once it has started one. */
+    fun follow(timeoutMs: Long = 10000): Activity {
+        var next: Intent? = null
+        await("an activity to start", timeoutMs) { next = shadowOf(app).nextStartedActivity; next != null }
+        return launch(next!!)
+    }
+
+    fun show(activity: Activity = current!!) {
+        if (!print) return
+        shadowOf(Looper.getMainLooper()).idle()
+        println("== screen: ${activity.javaClass.simpleName}")
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach {
+            println("   fragment: ${it.javaClass.simpleName}")
+        }
+        texts(activity.window.decorView).forEach { println("   | $it") }
+    }
+
+    companion object {
+        /** The visible, non-empty texts under [view], in layout order. */
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString().trim()).filter { it.isNotEmpty() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}

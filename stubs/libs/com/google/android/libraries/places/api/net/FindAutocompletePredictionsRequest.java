@@ -1,0 +1,63 @@
+// Stand-in for the Places SDK's FindAutocompletePredictionsRequest and its builder.
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
+import com.google.android.libraries.places.api.model.RectangularBounds;
+import com.google.android.libraries.places.api.model.TypeFilter;
+
+public final class FindAutocompletePredictionsRequest {
+    final String query;
+    final String country;
+    final TypeFilter typeFilter;
+    final RectangularBounds locationBias;
+    final AutocompleteSessionToken sessionToken;
+
+    private FindAutocompletePredictionsRequest(Builder b) {
+        query = b.query;
+        country = b.country;
+        typeFilter = b.typeFilter;
+        locationBias = b.locationBias;
+        sessionToken = b.sessionToken;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String query;
+        private String country;
+        private TypeFilter typeFilter;
+        private RectangularBounds locationBias;
+        private AutocompleteSessionToken sessionToken;
+
+        public Builder setQuery(String query) {
+            this.query = query;
+            return this;
+        }
+
+        public Builder setCountry(String country) {
+            this.country = country;
+            return this;
+        }
+
+        public Builder setTypeFilter(TypeFilter typeFilter) {
+            this.typeFilter = typeFilter;
+            return this;
+        }
+
+        public Builder setLocationBias(RectangularBounds locationBias) {
+            this.locationBias = locationBias;
+            return this;
+        }
+
+        public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
+            this.sessionToken = sessionToken;
+            return this;
+        }
+
+        public FindAutocompletePredictionsRequest build() {
+            return new FindAutocompletePredictionsRequest(this);
+        }
+    }
+}
