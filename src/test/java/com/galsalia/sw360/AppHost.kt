@@ -3,6 +3,7 @@ package com.galsalia.sw360
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -38,8 +39,9 @@ class AppHost(private val print: Boolean = false) {
         System.clearProperty("sw360.api.origin")
     }
 
-    /** As Firebase does on a fresh install: a new token for MessagingService. */
+    /** As Firebase does on a fresh install: a new token for MessagingService (on a device with an ANDROID_ID). */
     fun newToken(token: String) {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id-test")
         Robolectric.buildService(MessagingService::class.java).create().get().onNewToken(token)
     }
 

@@ -28,7 +28,7 @@ interface LoginContract {
     }
 
     interface Presenter {
-        var activity:LoginActivity
+        var activity:LoginActivity?
         fun load()
         fun loadDataClient()
 
@@ -38,7 +38,7 @@ interface LoginContract {
          * Takes both the Facebook CallbackManager and the Google code, so one entry point can
          * route an activity result from either provider.
          */
-        fun loginCheck(callbackManager: CallbackManager, requestCode: Int, resultCode: Int, data: Intent,_singGoogle:Int)
+        fun loginCheck(callbackManager: CallbackManager, requestCode: Int, resultCode: Int, data: Intent?,_singGoogle:Int)
 
     }
 
@@ -46,13 +46,13 @@ interface LoginContract {
         /**
          * The object that all input calls report their results to.
          */
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
 
 
         fun loadDataClient()
         fun loginFacebook(callbackManager: CallbackManager, activity: Activity)
         fun loginGoogle(activity: Activity,_singGoogle:Int)
-        fun loginCheck(callbackManager: CallbackManager, requestCode: Int, resultCode: Int, data: Intent,_singGoogle:Int)
+        fun loginCheck(callbackManager: CallbackManager, requestCode: Int, resultCode: Int, data: Intent?,_singGoogle:Int)
         /**
          * Register and delete both take a ContentResolver; their outcomes arrive as a Boolean on
          * success or an Int code on failure.

@@ -27,7 +27,7 @@ interface SplashContract {
          */
         fun loadParameters(activity: Activity)
         fun loadClientParameters()
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
     }
 
     interface InteractorOutput {

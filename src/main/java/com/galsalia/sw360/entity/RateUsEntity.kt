@@ -10,9 +10,9 @@ import com.galsalia.sw360.repository.networking.api.rest_model.response.Response
  */
 data class RateUsEntity(var type: Int,
                         var selectedExperiencie: MutableList<RateUsExperiencieEntity>,
-                        var poll: MutableList<ResponseQuestion>,
-                        var cities: MutableList<ResponseCityXtracking>,
-                        var sedes: MutableList<ResponseSedeXtracking>,
+                        var poll: List<ResponseQuestion>,
+                        var cities: List<ResponseCityXtracking>,
+                        var sedes: List<ResponseSedeXtracking>,
                         var idCitySelected: Int,
                         var citySelected: String,
                         var idSedeSelected: Int,

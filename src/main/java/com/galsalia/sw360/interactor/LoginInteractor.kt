@@ -235,7 +235,7 @@ TokenPushRepositoryContract.RepoSaveLocalDataOutput{
         }
     }
 
-    override fun repoGetMyInfoFailureOutput(code: Int, message: String) {
+    override fun repoGetMyInfoFailureOutput(code: Int, message: String?) {
         interactorOutput?.loadDataClientFailure(code)
     }
 
@@ -265,7 +265,7 @@ TokenPushRepositoryContract.RepoSaveLocalDataOutput{
         interactorOutput?.registerTokenFromUserSuccessful(isSuccessful)
     }
 
-    override fun repoRegisterTokenFromUserFailureOutput(code: Int, message: String) {
+    override fun repoRegisterTokenFromUserFailureOutput(code: Int, message: String?) {
         interactorOutput?.registerTokenFromUserFailure(code)
     }
 
@@ -273,7 +273,7 @@ TokenPushRepositoryContract.RepoSaveLocalDataOutput{
         interactorOutput?.deleteTokenFromUserSuccessful(isSuccessful)
     }
 
-    override fun repoDeleteTokenFromUserFailureOutput(code: Int, message: String) {
+    override fun repoDeleteTokenFromUserFailureOutput(code: Int, message: String?) {
         interactorOutput?.deleteTokenFromUserFailure(code)
     }
 

@@ -126,8 +126,8 @@ class LoginPresenter @Inject constructor(private val interactor: LoginContract.I
   override fun loginFacebookOutputFailure(title: Any, message: Any) {
     // The message may be plain text or a string resource id. Any other type throws
     // ClassCastException when cast to Int.
-    val messageError = if(message is String) message else this.view?.context?.resources?.getString(message as Int)
-    val context = this.view?.context
+    val messageError = if(message is String) message else this.view?.getContext()?.resources?.getString(message as Int)
+    val context = this.view?.getContext()
     Toast.makeText(context, messageError, Toast.LENGTH_LONG).show()
   }
 
@@ -148,8 +148,8 @@ class LoginPresenter @Inject constructor(private val interactor: LoginContract.I
     *****************************************************************************
    */
   override fun loginGoogleOutputFailure(title: Any, message:  Any) {
-    val messageError = if(message is String) message else this.view?.context?.resources?.getString(message as Int)
-    val context = this.view?.context
+    val messageError = if(message is String) message else this.view?.getContext()?.resources?.getString(message as Int)
+    val context = this.view?.getContext()
     Toast.makeText(context, messageError, Toast.LENGTH_LONG).show()
   }
 

@@ -18,7 +18,7 @@ import com.galsalia.sw360.view.common.components.dialog_spinner_load.CustomDialo
 import com.galsalia.sw360.view.home.HomeActivity
 import javax.inject.Inject
 
-class LoginActivity() : BaseActivity<LoginContract.View?, LoginPresenter?>(), LoginContract.View {
+class LoginActivity() : BaseActivity<LoginContract.View, LoginPresenter>(), LoginContract.View {
     /**
      * Context
      */

@@ -115,7 +115,7 @@ abstract class MainActivity<V : BaseView, P : BasePresenter<V>> : BaseActivity<V
             }
 
             if (currentFragment is PaymentMethodsWebViewFragment) {
-                currentFragment.enableWebViewInteraction()
+                (currentFragment as PaymentMethodsWebViewFragment).enableWebViewInteraction()
             }
         }
 

@@ -19,7 +19,7 @@ class SplashActivity : BaseActivity<SplashContract.View, SplashPresenter>(),
     /**
      * Context
      */
-    private val context: Context = this
+    @get:JvmName("contextGet") val context: Context = this
 
     /**
      * Presenter

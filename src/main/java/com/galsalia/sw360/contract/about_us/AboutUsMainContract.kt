@@ -15,7 +15,7 @@ interface AboutUsMainContract {
     }
 
     interface FragmentPresenter {
-        var fragment: AboutUsMainFragment
+        var fragment: AboutUsMainFragment?
     }
 
     /**

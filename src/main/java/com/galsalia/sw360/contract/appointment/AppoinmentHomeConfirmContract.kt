@@ -34,6 +34,6 @@ interface AppoinmentHomeConfirmContract {
     }
 
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
     }
 }

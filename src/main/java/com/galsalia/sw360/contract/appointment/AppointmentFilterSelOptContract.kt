@@ -16,8 +16,8 @@ interface AppointmentFilterSelOptContract {
     }
 
     interface FragmentPresenter {
-        var fragment: AppointmentFilterSelOptFragment
-        var appointment: AppointmentEntity
+        var fragment: AppointmentFilterSelOptFragment?
+        var appointment: AppointmentEntity?
     }
 
     /**

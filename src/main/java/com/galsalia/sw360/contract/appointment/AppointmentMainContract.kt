@@ -99,7 +99,7 @@ interface AppointmentMainContract {
     }
 
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
         fun getMyCities()
         /**
          * Only getMySedes needs a Context; getMyCities and getMyAddressSelected take none.

@@ -39,8 +39,8 @@ interface AppointmentMakeContract {
     }
 
     interface FragmentPresenter {
-        var fragment: AppointmentMakeFragment
-        var appointment: AppointmentEntity
+        var fragment: AppointmentMakeFragment?
+        var appointment: AppointmentEntity?
         fun loadTime()
         fun loadDataAdapterHour()
         /**
@@ -53,7 +53,7 @@ interface AppointmentMakeContract {
          * Same arguments as setScheduleSuccessful, so that callback's values can be passed
          * straight through.
          */
-        fun goToPayment(data: GenericResponseTwo<ResponseSetScheduleAgendamate>, total: Int)
+        fun goToPayment(data: GenericResponseTwo<ResponseSetScheduleAgendamate?>, total: Int)
         /**
          * Both parameters are Int, so swapping value and idAppointment still compiles.
          */
@@ -61,7 +61,7 @@ interface AppointmentMakeContract {
     }
 
     interface InteractorOutput {
-        fun setScheduleSuccessful(data: GenericResponseTwo<ResponseSetScheduleAgendamate>, total: Int)
+        fun setScheduleSuccessful(data: GenericResponseTwo<ResponseSetScheduleAgendamate?>, total: Int)
         fun setScheduleFailure(title: Any, message: Any)
         fun saveMyInfoSuccessful()
         /**
@@ -81,8 +81,8 @@ interface AppointmentMakeContract {
     }
 
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
-        fun setSchedule(data: AppointmentEntity, observations: String, context: Context)
+        var interactorOutput: InteractorOutput?
+        fun setSchedule(data: AppointmentEntity, observations: String?, context: Context)
         fun saveMyInfo(clientData: RequestMyInfo)
         fun getDocumentsType()
         fun paymentAppointment(value: Int, idAppointment: Int)

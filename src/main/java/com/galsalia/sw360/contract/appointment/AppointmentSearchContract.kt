@@ -27,8 +27,8 @@ interface AppointmentSearchContract {
     }
 
     interface FragmentPresenter {
-        var fragment: AppointmentSearchFragment
-        var appointment: AppointmentEntity
+        var fragment: AppointmentSearchFragment?
+        var appointment: AppointmentEntity?
         fun loadAvailability()
         fun loadAdapterFilterSede(isSedeSelected: Boolean)
         /**
@@ -53,7 +53,7 @@ interface AppointmentSearchContract {
     }
 
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
         /**
          * The only input call needs both a RequestAgendamate and a Context.
          */

@@ -29,8 +29,8 @@ interface AppointmentServicesCategoryContract {
     }
 
     interface FragmentPresenter {
-        var fragment: AppointmentServicesCategoryFragment
-        var appointment: AppointmentEntity
+        var fragment: AppointmentServicesCategoryFragment?
+        var appointment: AppointmentEntity?
         fun nextStep(categorySelected: ResponseCategory)
 
     }
@@ -46,7 +46,7 @@ interface AppointmentServicesCategoryContract {
     }
 
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
         /**
          * getCategory and getPrice report through separate callbacks, and nothing in the contract
          * orders them, so either may arrive first.

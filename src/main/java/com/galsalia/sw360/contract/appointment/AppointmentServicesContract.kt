@@ -21,8 +21,8 @@ interface AppointmentServicesContract {
     }
 
     interface FragmentPresenter {
-        var fragment: AppointmentServicesFragment
-        var appointment: AppointmentEntity
+        var fragment: AppointmentServicesFragment?
+        var appointment: AppointmentEntity?
         /**
          * Proceeds with the single ResponseServices item the user chose.
          */
@@ -38,11 +38,11 @@ interface AppointmentServicesContract {
     }
 
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
         /**
          * Context is nullable here, unlike the Context parameters of the other appointment
          * interactors.
          */
-        fun getServices(context: Context?)
+        fun getServices(context: Context)
     }
 }

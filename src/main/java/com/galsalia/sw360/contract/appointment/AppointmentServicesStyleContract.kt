@@ -26,8 +26,8 @@ interface AppointmentServicesStyleContract {
     }
 
     interface FragmentPresenter {
-        var fragment: AppointmentServicesStyleFragment
-        var appointment: AppointmentEntity
+        var fragment: AppointmentServicesStyleFragment?
+        var appointment: AppointmentEntity?
         fun nextStep()
         fun showMessageDialogOneButton(title: String, message: String)
         /**
@@ -51,7 +51,7 @@ interface AppointmentServicesStyleContract {
     }
 
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
         fun getStyle(id: Int, context: Context)
     }
 }

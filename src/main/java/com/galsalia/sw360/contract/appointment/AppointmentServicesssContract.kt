@@ -17,8 +17,8 @@ interface AppointmentServicesssContract {
     }
 
     interface FragmentPresenter {
-        var fragment: AppointmentServicesssFragment
-        var appointment: AppointmentEntity
+        var fragment: AppointmentServicesssFragment?
+        var appointment: AppointmentEntity?
         fun nextStep()
         /**
          * Takes AppointmentServiceEntity, not the ResponseServices model used by

@@ -11,7 +11,7 @@ interface BiosecurityContract
     interface Presenter
     {
         // Nullable, so readers must handle the case where no biosecurity entity has been set yet.
-        var biosecurity:BiosecurityEntity?
+        var biosecurity:BiosecurityEntity
 
         fun onCreateBiosecurityMainFragment()
 

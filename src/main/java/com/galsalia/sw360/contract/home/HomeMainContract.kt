@@ -37,7 +37,7 @@ interface HomeMainContract
 
         fun getSedes()
 
-        fun getVersionNumber(context: Context)
+        fun getVersionNumber(context: Context?)
 
     }
 
@@ -53,7 +53,7 @@ interface HomeMainContract
 
         fun deleteTokenFromUserSuccessful(isSuccessful: Boolean)
 
-        fun getGlobalConfigurationSuccessful(data: MutableList<ResponseGlobalConfiguration>)
+        fun getGlobalConfigurationSuccessful(data: List<ResponseGlobalConfiguration>)
 
         // Failure callbacks type title and message as Any, so callers are not limited to String.
         fun getGlobalConfigurationFailure(title:Any, message:Any)
@@ -75,7 +75,7 @@ interface HomeMainContract
 
         fun getSedesFailure(title: Any, message: Any)
 
-        fun getVersionNumberSuccessful(message:String, url:String, cancellable: Boolean)
+        fun getVersionNumberSuccessful(message:String?, url:String?, cancellable: Boolean)
 
         fun getVersionNumberFailure(title:Any, message:Any)
 

@@ -19,7 +19,7 @@ interface MyAddressesConfirmContract
         // Any?.
         var interactorOutput: InteractorOutput?
 
-        fun saveMyAddress(address: MutableList<*>, context: Context)
+        fun saveMyAddress(address: List<*>, context: Context)
 
     }
 
@@ -43,11 +43,11 @@ interface MyAddressesConfirmContract
         var fragment:MyAddressesConfirmFragment?
         var myAddresses:MyAddressesEntity?
 
-        fun saveMyAddress(address: MutableList<*>)
+        fun saveMyAddress(address: List<*>)
 
         fun moveGoogleMapCampListener(googleMap: GoogleMap, frgMyAddConfirm_edtAddress:EditText)
 
-        fun googleMapReady(googleMap: GoogleMap)
+        fun googleMapReady(googleMap: GoogleMap?)
 
         fun setType(type:Int)
 

@@ -16,7 +16,7 @@ interface MyAddressesContract
         fun onCreateMyAddressesSearchFragment()
         fun onCreateMyAddressesConfirmFragment()
 
-        var myAddresses: MyAddressesEntity?
+        var myAddresses: MyAddressesEntity
 
     }
 

@@ -35,7 +35,7 @@ interface MyAddressesMainContract
         fun isOnlineFailure()
 
         // The address list arrives as request models, in a mutable list.
-        fun getMyAddressesSuccessful(list: MutableList<RequestMyAddress>)
+        fun getMyAddressesSuccessful(list: List<RequestMyAddress>)
 
         fun getMyAddressesFailure(title:Any, message:Any)
 
@@ -87,7 +87,7 @@ interface MyAddressesMainContract
         // The returned client can be stored in the mutable placesClient property.
         fun initPlacesClient(): PlacesClient
 
-        fun loadAdapterAddresses(dat: MutableList<RequestMyAddress>)
+        fun loadAdapterAddresses(dat: List<RequestMyAddress>)
 
         fun loadEmptyAddresses()
 

@@ -23,7 +23,7 @@ interface MyAppointmentsAddServicesContract
         // ids.
         fun denyProduct(managerScheduleProducts: Int, managerScheduleId:Int, productId: Int, context: Context)
 
-        fun denyProducts(productId: MutableList<Int>, context: Context)
+        fun denyProducts(productId: List<Int>, context: Context)
 
     }
 

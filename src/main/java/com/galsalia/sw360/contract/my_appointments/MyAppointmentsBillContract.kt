@@ -50,7 +50,7 @@ interface MyAppointmentsBillContract
 
         fun loadBill(data: String)
 
-        val fragmentContext:Context
+        fun getFragmentContext():Context
 
         fun showSpinner()
 

@@ -18,7 +18,7 @@ interface MyAppointmentsContract
         fun onCreateMyAppointmentsAddServicesFragment()
         fun onCreateMyAppointmentsBillFragment()
 
-        var myAppointments: MyAppointmentsEntity?
+        var myAppointments: MyAppointmentsEntity
 
     }
 

@@ -49,12 +49,12 @@ interface MyAppointmentsInsideContract
         fun cancelAppointmentFailure(title:Any, message:Any)
 
         @Throws(ParseException::class)
-        fun getStylesSuccessful(data: MutableList<ResponseStyle>)
+        fun getStylesSuccessful(data: List<ResponseStyle>)
 
         fun getStylesFailure(title:Any, message:Any)
 
         @Throws(ParseException::class)
-        fun getCategoriesSuccessful(data: MutableList<ResponseCategory>)
+        fun getCategoriesSuccessful(data: List<ResponseCategory>)
 
         fun getCategoriesFailure(title:Any, message:Any)
 
@@ -88,7 +88,7 @@ interface MyAppointmentsInsideContract
         @Throws(ParseException::class)
         fun loadSelectAppointment()
 
-        fun onMapReady(googleMap:GoogleMap)
+        fun onMapReady(googleMap:GoogleMap?)
 
         fun goViewBill()
 

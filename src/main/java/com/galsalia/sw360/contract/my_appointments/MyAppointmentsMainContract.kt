@@ -44,7 +44,7 @@ interface MyAppointmentsMainContract
 
         fun myAppointmentsEmpty()
 
-        fun getMySedeIdSuccessful(sede: MutableList<ResponseSedeId>)
+        fun getMySedeIdSuccessful(sede: List<ResponseSedeId>)
 
     }
 
@@ -74,7 +74,7 @@ interface MyAppointmentsMainContract
     {
 
         // The same isNext flag goes to loadAdapter and loadTab, so both should receive one value.
-        fun loadAdapter(data: MutableList<MyAppointmentsData>, isNext: Boolean)
+        fun loadAdapter(data: List<MyAppointmentsData>, isNext: Boolean)
         fun loadTab(isNext: Boolean)
 
         val fragmentContext:Context

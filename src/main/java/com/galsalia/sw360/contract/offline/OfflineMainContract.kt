@@ -15,6 +15,6 @@ interface OfflineMainContract {
          * Declared var, so the presenter's fragment can be assigned after construction or
          * replaced.
          */
-        var fragment: OfflineMainFragment
+        var fragment: OfflineMainFragment?
     }
 }

@@ -15,7 +15,7 @@ interface PaymentMethodsContract {
          * Shared state for the payment-method screens. Because it is a var, a presenter may
          * replace the whole entity rather than only change its fields.
          */
-        var paymentMethods: PaymentMethodsEntity
+        var paymentMethods: PaymentMethodsEntity?
 
         fun onCreatePaymentMethodsMainFragment()
         fun onCreatePaymentMethodsMyCardsFragment()

@@ -47,7 +47,7 @@ interface PaymentMethodsMainContract {
          * Set this before calling any request method, because results are delivered only through
          * it.
          */
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
         /**
          * Unlike the card calls, the PSE bank calls take no Context.
          */
@@ -71,31 +71,31 @@ interface PaymentMethodsMainContract {
      */
     interface InteractorOutput {
         /**
-         * Title and message are Any?, so any value, including null, can arrive here. Display code
-         * must accept both.
+         * Title and message are each a String or a string resource id. Display code must accept
+         * both.
          */
-        fun showMessageDialog(title: Any?, message: Any?)
+        fun showMessageDialog(title: Any, message: Any)
         fun postCardListSuccessful(data: List<ResponsePostCardList>)
-        fun postCardListFailure(title: Any?, message: Any?)
+        fun postCardListFailure(title: Any, message: Any)
         fun getListBankPSESuccessful(listBankPSE: List<BankPSE>)
-        fun getListBankPSEFailure(title: Any?, message: Any?)
-        fun payAdditionalBankPSEFailure(title: Any?, message: Any?)
+        fun getListBankPSEFailure(title: Any, message: Any)
+        fun payAdditionalBankPSEFailure(title: Any, message: Any)
         fun payAdditionalBankPSESuccessful(data: ResponsePayBankPSE)
         fun postDeleteCardSuccessful(data: ResponsePostDeleteCard)
-        fun postDeleteCardFailure(title: Any?, message: Any?)
+        fun postDeleteCardFailure(title: Any, message: Any)
         fun postUpdateFavoriteCardSuccessful(successful: Boolean)
-        fun postUpdateFavoriteCardFailure(title: Any?, message: Any?)
+        fun postUpdateFavoriteCardFailure(title: Any, message: Any)
         /**
          * A successful card registration reports only a String.
          */
         fun postRegisterCardSuccessful(data: String)
-        fun postRegisterCardFailure(title: Any?, message: Any?)
+        fun postRegisterCardFailure(title: Any, message: Any)
         /**
          * The two PSE payment paths report different types: payAdditionalBankPSE succeeds with
          * ResponsePayBankPSE, and payBankPSE with ResponsePayBankPSE2.
          */
         fun payBankPSESuccessful(data: ResponsePayBankPSE2)
-        fun payBankPSEFailure(title: Any?, message: Any?)
+        fun payBankPSEFailure(title: Any, message: Any)
         fun isOnlineFailure()
     }
 }

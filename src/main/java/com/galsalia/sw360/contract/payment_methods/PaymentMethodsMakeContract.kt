@@ -30,7 +30,7 @@ interface PaymentMethodsMakeContract {
     }
 
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
         fun paymentAppointment(data: RequestPaymentAppointment, context: Context)
         /**
          * Unlike paymentAppointment, this builds from the appointment, the selected card and an
@@ -43,10 +43,10 @@ interface PaymentMethodsMakeContract {
     interface InteractorOutput {
         @Throws(ParseException::class)
         fun paymentAppointmentSuccessful(data: ResponsePaymentAppointment)
-        fun paymentAppointmentFailure(title: Any?, message: Any?)
+        fun paymentAppointmentFailure(title: Any, message: Any)
         @Throws(ParseException::class)
         fun paymentAdditionalProductsSuccessful(data: ResponsePaymentAppointment)
-        fun paymentAdditionalProductsFailure(title: Any?, message: Any?)
+        fun paymentAdditionalProductsFailure(title: Any, message: Any)
         fun isOnlineFailure()
     }
 }

@@ -19,8 +19,8 @@ interface PaymentMethodsMyCardsContract {
      * enforce which values are valid.
      */
     interface FragmentPresenter {
-        var fragment: PaymentMethodsMyCardsFragment
-        var paymentMethods: PaymentMethodsEntity
+        var fragment: PaymentMethodsMyCardsFragment?
+        var paymentMethods: PaymentMethodsEntity?
         fun nextStep(type: Int)
     }
 

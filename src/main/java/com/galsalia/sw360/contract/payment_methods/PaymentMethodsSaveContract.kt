@@ -15,8 +15,8 @@ interface PaymentMethodsSaveContract {
     }
 
     interface FragmentPresenter {
-        var fragment: PaymentMethodsSaveFragment
-        var paymentMethods: PaymentMethodsEntity
+        var fragment: PaymentMethodsSaveFragment?
+        var paymentMethods: PaymentMethodsEntity?
         /**
          * Takes the card data directly. The registration outcome is not returned by this call.
          */
@@ -29,12 +29,12 @@ interface PaymentMethodsSaveContract {
     }
 
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
         fun postRegisterCard(data: RequestPostRegisterCard)
     }
 
     interface InteractorOutput {
         fun postRegisterCardSuccessful(data: String)
-        fun postRegisterCardFailure(title: Any?, message: Any?)
+        fun postRegisterCardFailure(title: Any, message: Any)
     }
 }

@@ -18,8 +18,8 @@ interface PaymentMethodsUpdateContract {
     }
 
     interface FragmentPresenter {
-        var fragment: PaymentMethodsUpdateFragment
-        var paymentMethods: PaymentMethodsEntity
+        var fragment: PaymentMethodsUpdateFragment?
+        var paymentMethods: PaymentMethodsEntity?
         fun nextStep()
     }
 

@@ -15,8 +15,8 @@ interface PaymentMethodsWebViewContract {
     }
 
     interface FragmentPresenter {
-        var paymentMethods: PaymentMethodsEntity
-        var fragment: PaymentMethodsWebViewFragment
+        var paymentMethods: PaymentMethodsEntity?
+        var fragment: PaymentMethodsWebViewFragment?
         fun urlFailure()
         fun addPaymentMethodFailure()
     }
@@ -26,7 +26,7 @@ interface PaymentMethodsWebViewContract {
      * nextStep or registerFailure on the output.
      */
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
     }
 
     interface InteractorOutput {

@@ -15,8 +15,8 @@ interface RateUsMainContract {
     }
 
     interface FragmentPresenter {
-        var fragment: RateUsMainFragment
-        var rateUs: RateUsEntity
+        var fragment: RateUsMainFragment?
+        var rateUs: RateUsEntity?
         /**
          * type selects the following step as a plain Int, and the signature enforces no range.
          */
@@ -34,7 +34,7 @@ interface RateUsMainContract {
      */
     interface InteractorOutput {
         fun getQuestionsSuccessful(data: List<ResponseQuestion>)
-        fun getQuestionsFailure(title: Any?, message: Any?)
+        fun getQuestionsFailure(title: Any, message: Any)
         fun isOnlineFailure()
     }
 }

@@ -14,8 +14,8 @@ interface RateUsNpsContract {
     }
 
     interface FragmentPresenter {
-        var fragment: RateUsNpsFragment
-        var rateUs: RateUsEntity
+        var fragment: RateUsNpsFragment?
+        var rateUs: RateUsEntity?
         fun nextStep()
     }
 
@@ -33,7 +33,7 @@ interface RateUsNpsContract {
          * Success carries no data, only the signal to continue.
          */
         fun insertRateUsSuccessful()
-        fun insertRateUsFailure(title: Any?, message: Any?)
+        fun insertRateUsFailure(title: Any, message: Any)
         fun isOnlineFailure()
     }
 }

@@ -19,12 +19,12 @@ interface RateUsPollContract {
     }
 
     interface FragmentPresenter {
-        var fragment: RateUsPollFragment
-        var rateUs: RateUsEntity
+        var fragment: RateUsPollFragment?
+        var rateUs: RateUsEntity?
         /**
          * Receives the question list from the caller rather than reading it from rateUs.
          */
-        fun nextStep(items: List<ResponseQuestion>)
+        fun nextStep(items: List<ResponseQuestion>?)
     }
 
     /**
@@ -45,13 +45,13 @@ interface RateUsPollContract {
      */
     interface InteractorOutput {
         fun getQuestionsSuccessful(data: List<ResponseQuestion>)
-        fun getQuestionsFailure(title: Any?, message: Any?)
+        fun getQuestionsFailure(title: Any, message: Any)
         fun getSedesSuccessful(dat: List<ResponseSedeXtracking>)
-        fun getSedesFailure(title: Any?, message: Any?)
+        fun getSedesFailure(title: Any, message: Any)
         fun getCitySuccessful(dat: List<ResponseCityXtracking>)
-        fun getCityFailure(title: Any?, message: Any?)
+        fun getCityFailure(title: Any, message: Any)
         fun getQuestionsSedesSuccessful(data: List<ResponseFilterQuestion>)
-        fun getQuestionsSedesFailure(title: Any?, message: Any?)
+        fun getQuestionsSedesFailure(title: Any, message: Any)
         fun isOnlineFailure()
     }
 }

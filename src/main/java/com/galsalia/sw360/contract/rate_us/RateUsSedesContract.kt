@@ -42,9 +42,9 @@ interface RateUsSedesContract {
 
     interface InteractorOutput {
         fun getSedesSuccessful(dat: List<ResponseSedeXtracking>)
-        fun getSedesFailure(title: Any?, message: Any?)
+        fun getSedesFailure(title: Any, message: Any)
         fun getCitySuccessful(dat: List<ResponseCityXtracking>)
-        fun getCityFailure(title: Any?, message: Any?)
+        fun getCityFailure(title: Any, message: Any)
         fun isOnlineFailure()
     }
 }

@@ -19,8 +19,8 @@ interface RateUsWebViewContract {
     }
 
     interface FragmentPresenter {
-        var fragment: RateUsWebViewFragment
-        var rateUs: RateUsEntity
+        var fragment: RateUsWebViewFragment?
+        var rateUs: RateUsEntity?
         fun nextStep()
     }
 

@@ -28,9 +28,9 @@ interface SedeInfoContract {
 
     interface FragmentPresenter {
 
-        var fragment: SedeInfoFragment
+        var fragment: SedeInfoFragment?
 
-        var sedeEntity: SedeEntity
+        var sedeEntity: SedeEntity?
 
         fun getSedeId()
 
@@ -46,12 +46,12 @@ interface SedeInfoContract {
 
     interface InteractorInput {
 
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
 
         /**
          * Gives no return value; any outcome reaches the presenter only through interactorOutput.
          */
-        fun phoneNumberValidate(phoneNumber: String)
+        fun phoneNumberValidate(phoneNumber: String?)
 
         fun getMySedeId(context: Context, idOrganization: Int)
     }
@@ -62,7 +62,7 @@ interface SedeInfoContract {
 
         fun isOnlineFailure()
 
-        fun getMySedeIdSuccessful(data: MutableList<ResponseSedeId>)
+        fun getMySedeIdSuccessful(data: List<ResponseSedeId>)
 
         /**
          * Title and message are typed Any, so the receiver must handle whatever type the

@@ -25,22 +25,18 @@ interface SedeMainContract {
 
         fun showSpinner()
 
-        /**
-         * Takes a MutableList, so the view may change the list it is given. Callers should not
-         * rely on it staying unchanged afterwards.
-         */
-        fun loadAdapterCites(data : MutableList<ResponseCity>)
+        fun loadAdapterCites(data : List<ResponseCity>)
 
-        fun loadAdapterSedes(data : MutableList<ResponseSede>)
+        fun loadAdapterSedes(data : List<ResponseSede>)
 
         fun getOnItemSelectedCity(): AdapterView.OnItemSelectedListener
     }
 
     interface FragmentPresenter {
 
-        var fragment: SedeMainFragment
+        var fragment: SedeMainFragment?
 
-        var sedeEntity: SedeEntity
+        var sedeEntity: SedeEntity?
 
         fun goNearSedes()
 
@@ -55,7 +51,7 @@ interface SedeMainContract {
     }
 
     interface InteractorInput {
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
 
         /**
          * The PlacesClient is passed in rather than held by the interactor, so the caller owns its
@@ -76,13 +72,13 @@ interface SedeMainContract {
 
         fun getCurrentPlaceSuccessful(item: MyAddressesDescriptionEntity)
 
-        fun getSedesSuccessful(data: MutableList<ResponseSede>)
+        fun getSedesSuccessful(data: List<ResponseSede>)
 
         fun getCurrentPlaceFailure(title: Any, message: Any)
 
         fun isOnlineFailure()
 
-        fun getCitiesSuccessful(cities: MutableList<ResponseCity>)
+        fun getCitiesSuccessful(cities: List<ResponseCity>)
 
         fun getCitiesFailure(title: Any, message: Any)
 

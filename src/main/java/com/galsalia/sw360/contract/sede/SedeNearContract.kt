@@ -18,15 +18,15 @@ interface SedeNearContract {
 
         fun showSpinner()
 
-        fun loadAdapterNearSede(data : MutableList<ResponseSede>)
+        fun loadAdapterNearSede(data : List<ResponseSede>)
 
     }
 
     interface FragmentPresenter {
 
-        var fragment: SedeNearFragment
+        var fragment: SedeNearFragment?
 
-        var sedeEntity: SedeEntity
+        var sedeEntity: SedeEntity?
 
         fun loadNearSede()
 
@@ -36,7 +36,7 @@ interface SedeNearContract {
          * The map reaches the presenter only through this call, so map work has to wait until it
          * arrives.
          */
-        fun googleMapReady(googleMap: GoogleMap)
+        fun googleMapReady(googleMap: GoogleMap?)
 
     }
 

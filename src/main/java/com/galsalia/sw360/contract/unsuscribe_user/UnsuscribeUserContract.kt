@@ -18,14 +18,14 @@ interface UnsuscribeUserContract {
 
     interface Presenter{
 
-        var activity: UnsuscribeUserActivity
+        var activity: UnsuscribeUserActivity?
 
         fun load()
     }
 
     interface InteractorInput {
 
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
 
         /**
          * Gives no return value; the result arrives as saveUnsuscribeUserSuccessful,

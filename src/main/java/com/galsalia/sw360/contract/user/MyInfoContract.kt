@@ -15,7 +15,7 @@ interface MyInfoContract {
 
     interface View: BaseView {
 
-        fun getContext(): Context?
+        val context: Context?
 
         fun showSpinner()
 
@@ -37,13 +37,13 @@ interface MyInfoContract {
 
         fun documentNumberSetBorderBackground(@DrawableRes int: Int)
 
-        fun loadAdapterDocumentsType(dat : MutableList<ResponseDocGenType>)
+        fun loadAdapterDocumentsType(dat : List<ResponseDocGenType>)
 
         fun loadInitDocumentType(index: Int)
 
         fun getOnItemSelectedDocType() : AdapterView.OnItemSelectedListener
 
-        fun loadAdapterGenderType(dat : MutableList<ResponseDocGenType>)
+        fun loadAdapterGenderType(dat : List<ResponseDocGenType>)
 
         fun loadInitGenderType(index: Int)
 
@@ -52,7 +52,7 @@ interface MyInfoContract {
         /**
          * The CustomDialogEvent is what runs when the user presses the cta button.
          */
-        fun showCustomDialogView(titleModal: Any,messageModal : Any,cta: String, func : CustomDialogEvent)
+        fun showCustomDialogView(titleModal: Any,messageModal : Any,cta: String, func : CustomDialogEvent?)
 
     }
 
@@ -78,7 +78,7 @@ interface MyInfoContract {
 
     interface InteractorInput {
 
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
 
         fun getDocumentsType()
 
@@ -105,11 +105,11 @@ interface MyInfoContract {
 
     interface InteractorOutput {
 
-        fun getDocumentTypeListSuccessful(data: MutableList<ResponseDocGenType>)
+        fun getDocumentTypeListSuccessful(data: List<ResponseDocGenType>)
 
         fun getDocumentTypeListFailure(title: Any, message: Any)
 
-        fun getGenderListSuccessful(data: MutableList<ResponseDocGenType>)
+        fun getGenderListSuccessful(data: List<ResponseDocGenType>)
 
         fun getGenderListFailure(title: Any, message: Any)
 

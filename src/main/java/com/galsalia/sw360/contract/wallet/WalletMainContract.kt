@@ -24,7 +24,7 @@ interface WalletMainContract {
          */
         fun loadHeader(freeValue: String,inUseValue: String,totalValue: String)
 
-        fun loadTransactionAdapter(data: MutableList<ResponseWalletHistoricalTransaction>)
+        fun loadTransactionAdapter(data: List<ResponseWalletHistoricalTransaction>)
 
         /**
          * Alternative to loadHeader for when the header values cannot be shown.
@@ -37,9 +37,9 @@ interface WalletMainContract {
 
     interface FragmentPresenter {
 
-        var fragment: WalletMainFragment
+        var fragment: WalletMainFragment?
 
-        var wallet: WalletEntity
+        var wallet: WalletEntity?
 
         /**
          * Header values are read from the launching Intent, not fetched from the network.
@@ -50,9 +50,9 @@ interface WalletMainContract {
 
     interface InteractorInput {
 
-        var interactorOutput: InteractorOutput
+        var interactorOutput: InteractorOutput?
 
-        fun loadHeader(intent: Intent)
+        fun loadHeader(intent: Intent?)
 
         fun getWalletHistoricalTransaction()
 
@@ -68,7 +68,7 @@ interface WalletMainContract {
 
         fun loadHeaderFailure(title: Any, message: Any)
 
-        fun getWalletHistoricalTransactionSuccessfull(data: MutableList<ResponseWalletHistoricalTransaction>)
+        fun getWalletHistoricalTransactionSuccessfull(data: List<ResponseWalletHistoricalTransaction>)
 
         fun getWalletHistoricalTransactionFailure(title: Any, message: Any)
 

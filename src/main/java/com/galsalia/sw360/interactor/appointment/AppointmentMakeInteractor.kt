@@ -103,24 +103,24 @@ class AppointmentMakeInteractor @Inject constructor(repoAgendamate: AgendamateRe
         // zero-padded to HH:mm, so hour 9 and minute 5 give "09:05" and 14 and 30 give "14:30".
         try {
             //HORAS CITA
-            val initTime: String = "${if (data.initHourSelected.getInitHourSelected() < 10) {
-                "0" + data.initHourSelected.getInitHourSelected()
+            val initTime: String = "${if (data.initHourSelected.initHourSelected < 10) {
+                "0" + data.initHourSelected.initHourSelected
             } else {
-                data.initHourSelected.getInitHourSelected()
-            }}:${if (data.initHourSelected.getInitMinutSelected() < 10) {
-                "0" + data.initHourSelected.getInitMinutSelected()
+                data.initHourSelected.initHourSelected
+            }}:${if (data.initHourSelected.initMinutSelected < 10) {
+                "0" + data.initHourSelected.initMinutSelected
             } else {
-                data.initHourSelected.getInitMinutSelected()
+                data.initHourSelected.initMinutSelected
             }}"
             // The end time uses the same padding, so 8:00 gives "08:00".
-            val finalTime: String = "${if (data.initHourSelected.getFinalHourSelected() < 10) {
-                "0" + data.initHourSelected.getFinalHourSelected()
+            val finalTime: String = "${if (data.initHourSelected.finalHourSelected < 10) {
+                "0" + data.initHourSelected.finalHourSelected
             } else {
-                data.initHourSelected.getFinalHourSelected()
-            }}:${if (data.initHourSelected.getFinalMinutSelected() < 10) {
-                "0" + data.initHourSelected.getFinalMinutSelected()
+                data.initHourSelected.finalHourSelected
+            }}:${if (data.initHourSelected.finalMinutSelected < 10) {
+                "0" + data.initHourSelected.finalMinutSelected
             } else {
-                data.initHourSelected.getFinalMinutSelected()
+                data.initHourSelected.finalMinutSelected
             }}"
 
             val products = ArrayList<ProductsSetScheduleEntity>()
@@ -236,7 +236,7 @@ class AppointmentMakeInteractor @Inject constructor(repoAgendamate: AgendamateRe
         interactorOutput?.paymentAppointmentFailure(title, message)
     }
 
-    override fun repoGetBalanceSuccessfulOutput(data: MutableList<ResponseWalletBalance>) {
+    override fun repoGetBalanceSuccessfulOutput(data: List<ResponseWalletBalance>) {
         // An empty list stores a placeholder balance with "0" amounts globally. The listener still
         // receives the original, empty list.
         if (data.isEmpty()){
@@ -257,7 +257,7 @@ class AppointmentMakeInteractor @Inject constructor(repoAgendamate: AgendamateRe
         interactorOutput?.getBalanceFailure(title, message)
     }
 
-    override fun repoGetDocumentsTypeSuccessfulOutput(documents: MutableList<ResponseDocGenType>) {
+    override fun repoGetDocumentsTypeSuccessfulOutput(documents: List<ResponseDocGenType>) {
         interactorOutput?.getDocumentTypeListSuccessful(documents)
     }
 

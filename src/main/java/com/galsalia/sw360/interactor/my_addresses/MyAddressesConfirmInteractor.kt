@@ -60,7 +60,7 @@ class MyAddressesConfirmInteractor @Inject constructor(private val repoMyAddress
 
     override fun repoSaveMyAddressFailureOutput(code: Int, message: String?) {
         val codeError: Int? = if (message?.isNotEmpty() == true) message.length else null
-        var messageError: Int? = AppUtils().getMessageCustomError(code)
+        var messageError: Int = AppUtils().getMessageCustomError(code)
         val title: Int = AppUtils().getTitleCustomError(code)
         // Codes 3 and 4 keep the title from the code but swap in the save-specific message.
         if(code == 3 || code == 4) messageError = R.string.save_address_error

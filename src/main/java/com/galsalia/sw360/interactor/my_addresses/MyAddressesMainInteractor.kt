@@ -68,7 +68,7 @@ class MyAddressesMainInteractor @Inject constructor(
      */
     override fun repoGetCurrentPlaceFailureOutput(code: Int, message: String?) {
         val codeError: Int? = if (message?.isNotEmpty() == true) message.length else null
-        val messageError: Int? = AppUtils().getMessageCustomError(code)
+        val messageError: Int = AppUtils().getMessageCustomError(code)
         val title: Int = AppUtils().getTitleCustomError(code)
         interactorOutput?.getCurrentPlaceFailure(title, messageError)
     }
@@ -91,7 +91,7 @@ class MyAddressesMainInteractor @Inject constructor(
 
     override fun repoGetMyAddressesFailureOutput(code: Int, message: String?) {
         val codeError: Int? = if (message?.isNotEmpty() == true) message.length else null
-        val messageError: Int? = AppUtils().getMessageCustomError(code)
+        val messageError: Int = AppUtils().getMessageCustomError(code)
         val title: Int = AppUtils().getTitleCustomError(code)
         interactorOutput?.getMyAddressesFailure(title, messageError)
     }
@@ -119,7 +119,7 @@ class MyAddressesMainInteractor @Inject constructor(
 
     override fun repoSelectMyAddressFailureOutput(code: Int, message: String?) {
         val codeError: Int? = if (message?.isNotEmpty() == true) message.length else null
-        var messageError: Int? = AppUtils().getMessageCustomError(code)
+        var messageError: Int = AppUtils().getMessageCustomError(code)
         val title: Int = AppUtils().getTitleCustomError(code)
         // Codes 3 and 4 replace the message with the favourite-specific text. The title still
         // comes from the code.
@@ -133,7 +133,7 @@ class MyAddressesMainInteractor @Inject constructor(
 
     override fun repoSaveDeleteMyAddressFailureOutput(code: Int, message: String?) {
         val codeError: Int? = if (message?.isNotEmpty() == true) message.length else null
-        var messageError: Int? = AppUtils().getMessageCustomError(code)
+        var messageError: Int = AppUtils().getMessageCustomError(code)
         val title: Int = AppUtils().getTitleCustomError(code)
         // Same mapping as select, using the delete-specific message for codes 3 and 4.
         if(code == 3 || code == 4) messageError = R.string.delete_address_error

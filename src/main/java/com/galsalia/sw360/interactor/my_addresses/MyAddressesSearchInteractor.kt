@@ -76,7 +76,7 @@ class MyAddressesSearchInteractor @Inject constructor(private val repoMyAddress:
 
     override fun repoSearchNearAddressesFailureOutput(code: Int, message: String?) {
         val codeError: Int? = if (message?.isNotEmpty() == true) message.length else null
-        val messageError: Int? = AppUtils().getMessageCustomError(code)
+        val messageError: Int = AppUtils().getMessageCustomError(code)
         val title: Int = AppUtils().getTitleCustomError(code)
         interactorOutput?.searchNearAddressesFailure(title, messageError)
     }
@@ -97,7 +97,7 @@ class MyAddressesSearchInteractor @Inject constructor(private val repoMyAddress:
      */
     override fun repoGetPlaceByPlaceIdFailureOutput(code: Int, message: String?) {
         val codeError: Int? = if (message?.isNotEmpty() == true) message.length else null
-        val messageError: Int? = AppUtils().getMessageCustomError(code)
+        val messageError: Int = AppUtils().getMessageCustomError(code)
         val title: Int = AppUtils().getTitleCustomError(code)
         interactorOutput?.getPlaceByPlaceIdFailure(title, messageError)
     }

@@ -51,7 +51,7 @@ class MyAppointmentsMainInteractor @Inject constructor(
     /**
      * Respuesta exitosa de la solicitud de agendamate sede
      */
-    override fun repoSedeIdSuccessfulOutput(sede: MutableList<ResponseSedeId>) {
+    override fun repoSedeIdSuccessfulOutput(sede: List<ResponseSedeId>) {
         interactorOutput?.getMySedeIdSuccessful(sede)
     }
 

@@ -36,7 +36,7 @@ class PaymentMethodsMakeInteractor @Inject constructor(private val repoPaymentMe
 
     override fun paymentAppointment(data: RequestPaymentAppointment, context: Context) {
         if (AppUtils().isOnline(context = context))
-            repoPaymentMethods.repoPaymentAppointment(data = data)
+            repoPaymentMethods.repoPaymentAppointment(request = data)
         else
             interactorOutput?.isOnlineFailure()
     }
@@ -56,7 +56,7 @@ class PaymentMethodsMakeInteractor @Inject constructor(private val repoPaymentMe
         if (code == 2 || code == 3)
             messageDescription = R.string.payment_error
 
-        interactorOutput?.paymentAppointmentFailure(title= title, description= messageDescription)
+        interactorOutput?.paymentAppointmentFailure(title= title, message= messageDescription)
     }
 
     // Only products whose descriptionType is exactly "Producto adicional" are billed. With no
@@ -85,23 +85,23 @@ class PaymentMethodsMakeInteractor @Inject constructor(private val repoPaymentMe
                             // Amounts are sent as strings. For example, subtotal 100 and ivaTotal
                             // 19 give price "119".
                             val itemsProduct = Item(
-                                subtotal = "${products.subtotal}",
-                                managerId = "${myAppointmentsData.managerId}",
-                                ivaTotal = "${products.ivaTotal}",
-                                productId = "${products.productId}",
-                                price = "${products.subtotal + products.ivaTotal}",
-                                descriptionProduct = products.amount,
-                                title = "",
-                                seats = "0",
-                                numAfter = "0",
-                                quantityQuotes = "2",
-                                price2 = "0"
+                                valor_subtotal = "${products.subtotal}",
+                                gestor_id = "${myAppointmentsData.managerId}",
+                                valor_iva = "${products.ivaTotal}",
+                                producto_id = "${products.productId}",
+                                valor_total = "${products.subtotal + products.ivaTotal}",
+                                cantidad = products.amount,
+                                producto_interno_id = "",
+                                por_descuento = "0",
+                                valor_descuento = "0",
+                                facturado = "2",
+                                id = "0"
                             )
 
                             val productData = Products(
-                                sideDish = sideDishArray,
-                                directoryId = "${products.productId}",
-                                items = itemsProduct
+                                colors = sideDishArray,
+                                id = "${products.productId}",
+                                item = itemsProduct
                             )
 
                             // Running sums feed both SaleData and the request total. For example,
@@ -117,30 +117,30 @@ class PaymentMethodsMakeInteractor @Inject constructor(private val repoPaymentMe
 
                 // total stays 0 while paymentTotal and price carry subtotal plus IVA.
                 val saleData = SaleData(
-                    total = 0,
+                    businessName = 0,
                     subTotal = subtotalTotal,
-                    iVA = ivaTotal,
-                    paymentTotal = (subtotalTotal + ivaTotal),
-                    price = (subtotalTotal + ivaTotal)
+                    taxValue = ivaTotal,
+                    totalValue = (subtotalTotal + ivaTotal),
+                    totalPay = (subtotalTotal + ivaTotal)
                 )
 
                 val requestData = RequestPaymentAdditionalProducts(
-                    total = (subtotalTotal + ivaTotal),
-                    clientTag = cardSelected.uuid,
+                    value = (subtotalTotal + ivaTotal),
+                    cardUuid = cardSelected.uuid,
                     description = "Pago servicios adicionales cita ${myAppointmentsData.idDate} de cliente ${globalMyInfo.documentNum} por valor de ${(subtotalTotal + ivaTotal)}",
                     installments = "$quotesPaymentSelected",
                     clientId = "${globalMyInfo.idClient}",
-                    documentNum = globalMyInfo.documentNum,
-                    appointmentId = "${myAppointmentsData.idDate}",
-                    managerId = "${myAppointmentsData.managerId}" ,
-                    headquarters = myAppointmentsData.sedeId!!,
-                    saleId = globalMyInfo.id,
+                    docuemntNumber = globalMyInfo.documentNum,
+                    serviceId = "${myAppointmentsData.idDate}",
+                    idGestor = "${myAppointmentsData.managerId}" ,
+                    idSede = myAppointmentsData.sedeId!!,
+                    userId = globalMyInfo.id,
                     saleData = saleData,
                     products = listOptions,
-                    productId = servicesId
+                    agenda_products_ids = servicesId
                 )
 
-                repoPaymentMethods.repoPaymentAdditionalProducts(data = requestData)
+                repoPaymentMethods.repoPaymentAdditionalProducts(request = requestData)
 
             }catch (e: Exception){
                 val messageError = "$e"
@@ -166,6 +166,6 @@ class PaymentMethodsMakeInteractor @Inject constructor(private val repoPaymentMe
         if (code == 3 || code == 4)
             messageDescription = R.string.payment_error
 
-        interactorOutput?.paymentAdditionalProductsFailure(title= title, description= messageDescription)
+        interactorOutput?.paymentAdditionalProductsFailure(title= title, message= messageDescription)
     }
 }

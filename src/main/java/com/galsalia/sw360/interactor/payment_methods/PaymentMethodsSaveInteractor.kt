@@ -22,7 +22,7 @@ class PaymentMethodsSaveInteractor @Inject constructor(private val repoPaymentMe
 
     // Unlike the payment calls, this sends the request without checking connectivity first.
     override fun postRegisterCard(data: RequestPostRegisterCard) {
-        repoPaymentMethods.repoPostRegisterCard(data = data)
+        repoPaymentMethods.repoPostRegisterCard(request = data)
     }
 
     override fun repoPostRegisterCardSuccessfulOutput(data: String) {
@@ -35,6 +35,6 @@ class PaymentMethodsSaveInteractor @Inject constructor(private val repoPaymentMe
         messageView = if (messageView.isNullOrEmpty()) "" else message
         val messageDescription = AppUtils().getMessageCustomError(typeError = code)
         val title = AppUtils().getTitleCustomError(typeError = code)
-        interactorOutput?.postRegisterCardFailure(title= title, description= messageDescription)
+        interactorOutput?.postRegisterCardFailure(title= title, message= messageDescription)
     }
 }

@@ -59,7 +59,7 @@ ClassificationTypeRepositoryContract.GetDocumentsTypeOutput, ClassificationTypeR
                     val info = RequestMyInfo(GlobalsVar.globalMyInfo.id, data.name, data.lastName,
                             data.documentType, data.documentNumber,
                             data.genderType, data.email, data.phoneNumber, FirebaseAuth.getInstance ().uid!!,
-                            data.birthDate, typeLogin, "",
+                            data.birthDate, typeLogin, null,
                             GlobalsVar.globalMyInfo.idClient, data.documentAbrev, 0, 0, GlobalsVar.globalMyInfo.idPSE)
 
                     // The format check runs only after validateInformation passes, so a blank
@@ -188,7 +188,7 @@ ClassificationTypeRepositoryContract.GetDocumentsTypeOutput, ClassificationTypeR
                 ?.saveMyInfoFailure(titleToShow, messageToShow)
     }
 
-    override fun repoGetDocumentsTypeSuccessfulOutput(documents: MutableList<ResponseDocGenType>) {
+    override fun repoGetDocumentsTypeSuccessfulOutput(documents: List<ResponseDocGenType>) {
         interactorOutput?.getDocumentTypeListSuccessful(documents)
     }
 
@@ -205,7 +205,7 @@ ClassificationTypeRepositoryContract.GetDocumentsTypeOutput, ClassificationTypeR
 
     }
 
-    override fun repoGetGenderTypeSuccessfulOutput(genders: MutableList<ResponseDocGenType>) {
+    override fun repoGetGenderTypeSuccessfulOutput(genders: List<ResponseDocGenType>) {
         interactorOutput?.getGenderListSuccessful(genders)
     }
 

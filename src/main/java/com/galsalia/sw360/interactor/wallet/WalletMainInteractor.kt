@@ -99,8 +99,8 @@ class WalletMainInteractor @Inject constructor(private val repoClassificationTyp
   override fun repoGetWalletHistoricalTransactionFailureOutput(errorCode: Int, errorMessage: String?) {
     errorMessage.isNullOrEmpty()
     // The message and title are chosen from errorCode alone.
-    val message = AppUtils().getMessageCustomError(errorCode = errorCode)
-    val title = AppUtils().getTitleCustomError(errorCode = errorCode)
+    val message = AppUtils().getMessageCustomError(typeError = errorCode)
+    val title = AppUtils().getTitleCustomError(typeError = errorCode)
     interactorOutput?.getWalletHistoricalTransactionFailure(message = message, title = title)
   }
 

@@ -59,7 +59,7 @@ class AppoinmentHomeConfirmPresenter @Inject constructor(
         fragment!!.view!!.findViewById<Button>(R.id.fahc_btnContinue).setOnClickListener {
             // This is set before the login check, so it is true even when the user is sent to
             // login.
-            fragment!!.setCallContinue(true)
+            fragment!!.callContinue = true
             if(GlobalsVar.globalIsLogueado){
                 if(GlobalsVar.globalHasDataMyInfo){
                     // The first tap with state 0 moves it to 1 and reports 1. Any later tap, or
@@ -68,7 +68,7 @@ class AppoinmentHomeConfirmPresenter @Inject constructor(
                         appointment!!.showImageHomeContinue = 1
                         fragment!!.fragmentCallback.onFragmentSuccess(1)
                     }else{
-                        appointment!!.confirSchedulaeInHome = true
+                        appointment!!.isConfirSchedulaeInHome = true
                         fragment!!.fragmentCallback.onFragmentSuccess(2)
                     }
                 }else{

@@ -37,9 +37,9 @@ class AppointmentFilterPresenter : BaseFragmentPresenter<AppointmentFilterContra
             // Enable every priority with options plus the first empty one
             for((index, priority) in appointment!!.selectedPriority!!.withIndex()) {
                 if(priority.list_options.isNotEmpty()) {
-                    appointment!!.selectedPriority!![index].isEnabled = true
+                    appointment!!.selectedPriority!![index].enabled = true
                 }else{
-                    appointment!!.selectedPriority!![index].isEnabled = true
+                    appointment!!.selectedPriority!![index].enabled = true
                     break
                 }
             }
@@ -57,7 +57,7 @@ class AppointmentFilterPresenter : BaseFragmentPresenter<AppointmentFilterContra
         for(i in 1 until size + 1) {
             (appointment!!.selectedPriority!! as ArrayList<AppointmentPriorityEntity>).add(AppointmentPriorityEntity(i, "Prioridad $i", false, ArrayList(), 0))
         }
-        appointment!!.selectedPriority!![0].isEnabled = true
+        appointment!!.selectedPriority!![0].enabled = true
     }
 
     override fun selectPriority(type: Int, name: String) {

@@ -55,8 +55,8 @@ class AppointmentFilterSelPresenter : BaseFragmentPresenter<AppointmentFilterSel
     }
 
     fun selectPriority(type: Int, title: String) {
-        appointment!!.setType_filter(type)
-        appointment!!.setType_name(title)
+        appointment!!.type_filter = type
+        appointment!!.type_name = title
         fragment!!.fragmentCallback.onFragmentSuccess(1)
     }
 

@@ -164,7 +164,7 @@ AppointmentMakeContract.FragmentPresenter, AppointmentMakeContract.InteractorOut
                 .finish()
     }
 
-    override fun setScheduleSuccessful(data: GenericResponseTwo<ResponseSetScheduleAgendamate>, total: Int) {
+    override fun setScheduleSuccessful(data: GenericResponseTwo<ResponseSetScheduleAgendamate?>, total: Int) {
         val title = if(appointment?.appointmentType!!) fragment?.resources?.getString(R.string.pay)!!
         else fragment?.resources?.getString(R.string.accept)!!
         val desc: String =
@@ -192,7 +192,7 @@ AppointmentMakeContract.FragmentPresenter, AppointmentMakeContract.InteractorOut
         fragment!!.stopSpinner()
     }
 
-    override fun goToPayment(data: GenericResponseTwo<ResponseSetScheduleAgendamate>,total: Int) {
+    override fun goToPayment(data: GenericResponseTwo<ResponseSetScheduleAgendamate?>,total: Int) {
         (fragment?.fragmentContext as AppointmentActivity).showCustomDialogSummaryWallet(
             GlobalsVar.globalBalanceResponse.freeValue.toDouble().toInt(), total ,
             object : CustomDialogSummaryWalletEvent {
@@ -268,7 +268,7 @@ AppointmentMakeContract.FragmentPresenter, AppointmentMakeContract.InteractorOut
         })
     }
 
-    override fun getBalanceSuccessful(data: MutableList<ResponseWalletBalance>) {
+    override fun getBalanceSuccessful(data: List<ResponseWalletBalance>) {
         fragment?.stopSpinner()
         init()
     }
@@ -282,7 +282,7 @@ AppointmentMakeContract.FragmentPresenter, AppointmentMakeContract.InteractorOut
     }
 
 
-    override fun getDocumentTypeListSuccessful(dat: MutableList<ResponseDocGenType>) {
+    override fun getDocumentTypeListSuccessful(dat: List<ResponseDocGenType>) {
         // The spinner is shown in load() only in this same case, so it is hidden only here.
         if(!appointment!!.isConfirSchedulaeInHome){
             fragment!!.spinnerDialog!!.hideSpinner()

@@ -38,12 +38,12 @@ constructor(private val interactor: AppointmentServicesCategoryContract.Interact
      */
     override fun load() {
         fragment = view!! as AppointmentServicesCategoryFragment
-        appointment?.setAuxInitFragment(1)
+        appointment?.auxInitFragment = 1
 
         // Needs appointment, its selected services, its appointment type and the fragment context
         // to be non-null, or the !! throws. The sede list must hold at least one entry: only the
         // first id is sent, and an empty list throws IndexOutOfBoundsException.
-        interactor.getCategory(appointment?.getServicesSelected()!!, appointment?.getIdSedesSelected()!![0].id, appointment?.getAppointmentType()!!, fragment?.fragmentContext!!)
+        interactor.getCategory(appointment?.servicesSelected!!, appointment?.idSedesSelected!![0].id, appointment?.appointmentType!!, fragment?.fragmentContext!!)
     }
 
     /**
@@ -54,8 +54,8 @@ constructor(private val interactor: AppointmentServicesCategoryContract.Interact
         if (checkData == 1) {
             // Both the stored categories and the stored prices must be non-null at this point, or
             // the !! throws.
-            if (appointment!!.getCategory()!!.isNotEmpty()) {
-                fragment?.loadCategoryAdapter(appointment!!.getCategory()!!, appointment!!.getPriceProducts()!!)
+            if (appointment!!.category!!.isNotEmpty()) {
+                fragment?.loadCategoryAdapter(appointment!!.category!!, appointment!!.priceProducts!!)
                 fragment?.stopSpinner()
             }
         }
@@ -79,9 +79,9 @@ constructor(private val interactor: AppointmentServicesCategoryContract.Interact
                 categorySelected.cant = cant
                 // Callback code 1 goes to the photo step with the category held aside. Code 2
                 // follows adding it directly to the selected list.
-                if (categorySelected.nail == 1 && appointment?.getAppointmentType()!!) {
+                if (categorySelected.nail == 1 && appointment?.appointmentType!!) {
                     //Si se desea elejir un servicio de la foto
-                    appointment?.setAuxSelectCategory(categorySelected)
+                    appointment?.auxSelectCategory = categorySelected
                     fragment!!.fragmentCallback.onFragmentSuccess(1)
                 } else {
                     //Si se desea elejir un servicio de la lista
@@ -118,7 +118,7 @@ constructor(private val interactor: AppointmentServicesCategoryContract.Interact
             fragment?.loadEmptyCategoryAdapter()
         } else {
             checkData++
-            appointment?.setCategory(data)
+            appointment?.category = data
             checkService()
         }
 
@@ -148,7 +148,7 @@ constructor(private val interactor: AppointmentServicesCategoryContract.Interact
      */
     override fun getPriceSuccessful(data: List<ResponsePrice>) {
         checkData++
-        appointment?.setPriceProducts(data)
+        appointment?.priceProducts = data
         checkService()
     }
 

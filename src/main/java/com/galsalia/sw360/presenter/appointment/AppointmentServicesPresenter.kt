@@ -31,7 +31,7 @@ constructor(private val interactor: AppointmentServicesContract.InteractorInput)
         // The fragment context must be non-null. The request is sent before the aux init flag is
         // set to 1.
         interactor.getServices(fragment?.fragmentContext!!)
-        appointment?.setAuxInitFragment(1)
+        appointment?.auxInitFragment = 1
     }
 
     /**
@@ -41,8 +41,8 @@ constructor(private val interactor: AppointmentServicesContract.InteractorInput)
     override fun nextStep(item: ResponseServices) {
         // Only the id and name of the chosen service are kept. Callback code 1 then moves to the
         // category step.
-        appointment?.setServicesSelected(item.id)
-        appointment?.setServicesSelectedName(item.name)
+        appointment?.servicesSelected = item.id
+        appointment?.servicesSelectedName = item.name
         fragment!!.fragmentCallback.onFragmentSuccess(1)
     }
 
@@ -63,10 +63,10 @@ constructor(private val interactor: AppointmentServicesContract.InteractorInput)
      */
 
     override fun getServicesSuccessful(dat: List<ResponseServices>) {
-        appointment?.setServices(dat)
+        appointment?.services = dat
         // The adapter receives the list read back from appointment, so appointment must be
         // non-null or the !! throws.
-        fragment?.loadServiceAdapter(appointment!!.getServices()!!)
+        fragment?.loadServiceAdapter(appointment!!.services!!)
         fragment?.stopSpinner()
     }
 

@@ -198,7 +198,7 @@ class MyAddressesMainPresenter @Inject constructor(private val interactor: MyAdd
         fragment?.stopSpinner()
         // An empty list shows the empty state instead of an empty adapter.
         if (list.isNotEmpty()) {
-            fragment?.loadAdapterAddresses(list)
+            fragment?.loadAdapterAddresses(list.toMutableList())
         } else {
             fragment?.loadEmptyAddresses()
         }

@@ -42,7 +42,7 @@ class MyAddressesSearchPresenter @Inject constructor(private val interactor: MyA
 
     override fun searchNearAddresses(placesClient: PlacesClient, query: String) {
         // Needs load() to have set the fragment with a context, else `!!` throws.
-        interactor.searchNearAddresses(placesClient, query, fragment?.getFragmentContext()!!)
+        interactor.searchNearAddresses(placesClient, query, fragment?.fragmentContext!!)
     }
 
     fun goCurrentAddress() {
@@ -59,19 +59,19 @@ class MyAddressesSearchPresenter @Inject constructor(private val interactor: MyA
         // so the flow does not resume.
         fragment?.getSpinnerDialog()?.hideSpinner()
 
-        val intent = Intent((fragment?.getFragmentContext()!! as MyAddressesActivity) , OfflineActivity::class.java)
-        (fragment?.getFragmentContext()!! as MyAddressesActivity).startActivity(intent)
-        (fragment?.getFragmentContext()!! as MyAddressesActivity).finish()
+        val intent = Intent((fragment?.fragmentContext!! as MyAddressesActivity) , OfflineActivity::class.java)
+        (fragment?.fragmentContext!! as MyAddressesActivity).startActivity(intent)
+        (fragment?.fragmentContext!! as MyAddressesActivity).finish()
     }
 
-    override fun searchNearAddressesSuccessful(predictions: List<MyAddressesDescriptionEntity>) {
+    override fun searchNearAddressesSuccessful(predictions: MutableList<MyAddressesDescriptionEntity>) {
         fragment?.searchNearAddressesSuccessful(predictions)
     }
 
     override fun searchNearAddressesFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
         // Throws if the fragment is unset or its context is not a MyAddressesActivity.
-        val activity = fragment?.getFragmentContext() as MyAddressesActivity
+        val activity = fragment?.fragmentContext as MyAddressesActivity
         activity.showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent{
             // Accepting only closes the dialog and keeps the user on search.
             override fun onAccept() {}
@@ -83,7 +83,7 @@ class MyAddressesSearchPresenter @Inject constructor(private val interactor: MyA
     }
 
     override fun getPlaceByPlaceId(placesClient: PlacesClient, idPlace: String) {
-        interactor.getPlaceByPlaceId(placesClient, idPlace, fragment?.getFragmentContext()!!)
+        interactor.getPlaceByPlaceId(placesClient, idPlace, fragment?.fragmentContext!!)
     }
 
     override fun getPlaceByPlaceIdSuccesful(place: MyAddressesDescriptionEntity) {
@@ -94,7 +94,7 @@ class MyAddressesSearchPresenter @Inject constructor(private val interactor: MyA
 
     override fun getPlaceByPlaceIdFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        val activity = fragment?.getFragmentContext() as MyAddressesActivity
+        val activity = fragment?.fragmentContext as MyAddressesActivity
         activity.showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent{
             override fun onAccept() {}
         })

@@ -130,7 +130,7 @@ class MyAppointmentsMainPresenter @Inject constructor(private val interactor: My
         if (getMyAppointment()?.myAppointmentsData!!.isEmpty()) {
             fragment?.loadAdapter(mutableListOf(), isNext)
         } else {
-            getMyAppointment()?.next = isNext
+            getMyAppointment()?.isNext = isNext
             val simpleDateFormatDay = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val dateDay = simpleDateFormatDay.parse(simpleDateFormatDay.format(Calendar.getInstance().time))
             val list: MutableList<MyAppointmentsData> = mutableListOf()
@@ -183,7 +183,7 @@ class MyAppointmentsMainPresenter @Inject constructor(private val interactor: My
             }
             // Plain string order matches time order because dateComplete has fixed-width fields
             // from year down to seconds.
-            val finalList = list.sortedByDescending { app -> app.dateComplete }.toList()
+            val finalList = list.sortedByDescending { app -> app.dateComplete }.toMutableList()
             fragment?.loadAdapter(finalList, isNext)
             fragment?.stopSpinner()
         }
@@ -195,7 +195,7 @@ class MyAppointmentsMainPresenter @Inject constructor(private val interactor: My
         interactor.getMySedeId(fragment?.fragmentContext!!, data.sedeId!!)
     }
 
-    override fun getMySedeIdSuccessful(sede: MutableList<ResponseSedeId>) {
+    override fun getMySedeIdSuccessful(sede: List<ResponseSedeId>) {
         // Only the first entry is used; an empty response throws IndexOutOfBoundsException.
         getMyAppointmentsData()?.xtracingSedeId = sede[0].xtrackingId
         goRateUs(getMyAppointmentsData()!!)

@@ -29,46 +29,46 @@ class PaymentMethodsPresenter: BasePresenter<PaymentMethodsContract.View>(), Bas
      * constructor changes which field it sets.
      */
     override var paymentMethods: PaymentMethodsEntity? = PaymentMethodsEntity(
-        commentaryOffline = "",
-        service = ResponseMyCards(
-            installments = 0,
-            owner = "",
-            lastFour = "",
-            controlMonth = 0,
-            isFrequent = false,
-            countryId = "",
-            idAliasCard = "",
-            mobilePhone = ""
+        query = "",
+        currentCard = ResponseMyCards(
+            id = 0,
+            name = "",
+            cardNumber = "",
+            active = 0,
+            favorite = false,
+            year = "",
+            month = "",
+            securityNumber = ""
         ),
-        isOffline = false,
-        idPayco = "",
-        responsePostCardList = arrayListOf(),
-        isRefreshCardList = false,
-        initialAmount = 0,
-        reservedAmount = 0,
-        dailyPurchaseLimitService = 0,
-        selectedCard = ResponsePostCardList(
+        saveCard = false,
+        favoriteCard = "",
+        listCards = arrayListOf(),
+        isPaymentAppointment = false,
+        totalPaymentAppointment = 0,
+        freeWalletValue = 0,
+        idAppointment = 0,
+        cardSelectedPay = ResponsePostCardList(
+            typeObject = "",
+            bank = "",
+            uuid = "",
             type = "",
-            installments = "",
-            installmentsText = "",
-            countryId = "",
-            mobilePhone = "",
-            lastFour = "",
-            status = "",
-            controlMonth = 0,
-            idAliasCard = "",
-            description = "",
-            owner = "",
-            accountType = "",
-            numberTrips = "",
-            isDefault = false,
-            monthOfTrip = ""
+            brand = "",
+            country = "",
+            holder = "",
+            bin = 0,
+            last4 = "",
+            expire_month = "",
+            expire_year = "",
+            token = "",
+            additional = "",
+            is_saved = false,
+            creation_date = ""
         ),
-        conciliationId = "",
-        totalAmount = "",
+        quotesPaymentSelected = "",
+        urlRegistercard = "",
         null,
         auxiliaryVariables = AuxiliaryVariables(""),
-        isOfflinePayment = false
+        isPaymentAppointmentAditional = false
     )
 
     override fun onCreatePaymentMethodsMainFragment() {

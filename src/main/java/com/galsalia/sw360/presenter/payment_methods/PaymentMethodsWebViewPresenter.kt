@@ -28,8 +28,8 @@ constructor() : BaseFragmentPresenter<PaymentMethodsWebViewContract.View>(), Pay
 
         // savePaymentMethodIntent is set to true on both this path and registerFailure;
         // successfulSave alone tells the two outcomes apart.
-        paymentMethods?.auxiliaryVariables?.savePaymentMethodIntent = true
-        paymentMethods?.auxiliaryVariables?.successfulSave = true
+        paymentMethods?.auxiliaryVariables?.isSavePaymentMethodIntent = true
+        paymentMethods?.auxiliaryVariables?.isSuccessfulSave = true
 
         // stop spinner
         fragment?.stopSpinner()
@@ -68,8 +68,8 @@ constructor() : BaseFragmentPresenter<PaymentMethodsWebViewContract.View>(), Pay
     // Reports onFragmentSuccess like nextStep, but with successfulSave false so the next screen
     // sees the failed save.
     override fun registerFailure() {
-        paymentMethods?.auxiliaryVariables?.savePaymentMethodIntent = true
-        paymentMethods?.auxiliaryVariables?.successfulSave = false
+        paymentMethods?.auxiliaryVariables?.isSavePaymentMethodIntent = true
+        paymentMethods?.auxiliaryVariables?.isSuccessfulSave = false
 
         // stop spinner
         fragment?.stopSpinner()

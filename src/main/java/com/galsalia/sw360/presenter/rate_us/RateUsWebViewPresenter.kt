@@ -116,7 +116,7 @@ class RateUsWebViewPresenter @Inject constructor() : BaseFragmentPresenter<RateU
             context = fragment!!.requireContext(),
             title = fragment!!.getString(R.string.we_are_sorry_title),
             message = fragment!!.getString(R.string.logical_error_message),
-            eventClick = object : CustomDialogConfirmOneButtonEvent {
+            onAccept = object : CustomDialogConfirmOneButtonEvent {
                 override fun onAccept() {
                     // Accepting the error still reports success code 1, the same as nextStep.
                     nextStep()

@@ -146,7 +146,7 @@ class SedeMainPresenter @Inject constructor(private val interactor: SedeMainCont
 
     override fun getCurrentPlaceFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        (fragment?.fragmentContext as SedeActivity as MainActivity).showCustomDialogConfirmOneButton(
+        (fragment?.fragmentContext as SedeActivity as MainActivity<*, *>).showCustomDialogConfirmOneButton(
             title,
             message,
             onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {

@@ -70,7 +70,7 @@ class SedePresenter: BasePresenter<SedeContract.View>(), BaseFragmentNavigation<
                         // Launch intent phone
                         val intent = Intent(Intent.ACTION_CALL)
                         intent.data = Uri.parse("tel: ${sedeEntity.sedeSelected?.phone}")
-                        activity?.context?.startActivity(intent)
+                        activity?.getContext()?.startActivity(intent)
                     }
                 }
             }

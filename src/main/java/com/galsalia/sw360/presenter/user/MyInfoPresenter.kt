@@ -103,7 +103,7 @@ class MyInfoPresenter @Inject constructor(private val interactor: MyInfoContract
             }
         }
 
-        (activity as MainActivity).showCustomDialogConfirmOneButton(
+        (activity as MainActivity<*, *>).showCustomDialogConfirmOneButton(
             R.string.we_are_sorry_title,
             R.string.no_logged_user_error, onAcceptEvent = listener
         )
@@ -171,7 +171,7 @@ class MyInfoPresenter @Inject constructor(private val interactor: MyInfoContract
             }
         }
 
-        (activity as MainActivity).showCustomDialogConfirmOneButton(
+        (activity as MainActivity<*, *>).showCustomDialogConfirmOneButton(
             R.string.we_are_sorry_title,
             R.string.not_load_information, onAcceptEvent = listener
         )
@@ -217,7 +217,7 @@ class MyInfoPresenter @Inject constructor(private val interactor: MyInfoContract
 
 
     override fun showMessageDialog(title: Any, message: Any) {
-        (activity as MainActivity).showCustomDialogConfirmOneButton(
+        (activity as MainActivity<*, *>).showCustomDialogConfirmOneButton(
             title, message,
             onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
                 // Accepting does not change screens, so the user stays on this form.
@@ -291,7 +291,7 @@ class MyInfoPresenter @Inject constructor(private val interactor: MyInfoContract
             }
         }
 
-        (activity as MainActivity).showCustomDialogConfirmOneButton(
+        (activity as MainActivity<*, *>).showCustomDialogConfirmOneButton(
             R.string.we_are_sorry_title,
             R.string.my_information_error_save, onAcceptEvent = listener
         )
@@ -306,7 +306,7 @@ class MyInfoPresenter @Inject constructor(private val interactor: MyInfoContract
             }
         }
 
-        (activity as MainActivity).showCustomDialogConfirmOneButton(
+        (activity as MainActivity<*, *>).showCustomDialogConfirmOneButton(
             R.string.wow,
             R.string.my_information, onAcceptEvent = listener
         )

@@ -129,7 +129,7 @@ class AppointmentMakeFragment : BaseFragment<AppointmentMakeContract.View, Appoi
                         updateData()
                     }
                 } else {
-                    (fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(R.string.we_are_sorry_title, R.string.no_information_user_error, 0, null, null, false, object : CustomDialogConfirmOneButtonEvent
+                    (fragmentContext as AppointmentActivity).showCustomDialogConfirmOneButton(R.string.we_are_sorry_title, R.string.no_information_user_error, 0, "", "", false, object : CustomDialogConfirmOneButtonEvent
                     {
                         override fun onAccept() {
                             context!!.startActivity(Intent(context, MyInfoActivity::class.java))

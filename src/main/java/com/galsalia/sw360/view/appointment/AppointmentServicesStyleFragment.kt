@@ -194,7 +194,7 @@ class AppointmentServicesStyleFragment: BaseFragment<AppointmentServicesStyleCon
             R.string.more_information,
             1,
             informationUrl,
-            null,
+            "",
             false,
             object : CustomDialogConfirmOneButtonEvent{
                 override fun onAccept() {}

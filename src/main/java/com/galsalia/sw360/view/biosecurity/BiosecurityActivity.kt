@@ -23,7 +23,7 @@ import javax.inject.Inject
 class BiosecurityActivity : MainActivity<BiosecurityContract.View, BiosecurityPresenter>(),BiosecurityContract.View {
     @Inject
     lateinit var biosecurityPresenter: BiosecurityPresenter
-    override fun getContext(): Context = this
+    override val context: Context get() = this
     override fun getView(): BiosecurityContract.View = this
     override fun createPresenter(): BiosecurityPresenter = biosecurityPresenter
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,13 +30,13 @@ class BiosecurityMainFragment : BaseFragment<BiosecurityMainContract.View, Biose
     @Inject
     lateinit var biosecurityMainPresenter: BiosecurityMainPresenter
     private var data : BiosecurityEntity? = null
-    override fun getFragmentContext(): Context = parentActivityContext
+    override val fragmentContext: Context get() = parentActivityContext
     override fun getFragmentView(): BiosecurityMainContract.View = this
     override fun createPresenter(): BiosecurityMainPresenter = biosecurityMainPresenter
     /**
      * dataFragment must be a non-null BiosecurityEntity, or the cast throws.
      */
-    override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback,dataFragment: T?): BaseFragment<BiosecurityMainContract.View, BiosecurityMainPresenter> {
+    override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback,dataFragment: T): BaseFragment<BiosecurityMainContract.View, BiosecurityMainPresenter> {
         arguments = Bundle()
         this.fragmentCallback = fragmentCallback
         this.parentActivityContext = context
@@ -65,7 +65,7 @@ class BiosecurityMainFragment : BaseFragment<BiosecurityMainContract.View, Biose
     override fun onBackPressed() = false
 
     private var imageId: List<Int>? = null
-    override fun loadBannerImage(data: List<Int>) {
+    override fun loadBannerImage(data: MutableList<Int>) {
         // Stored before the carousel is configured, because imageListenerCarousel indexes this
         // list by position.
         imageId = data

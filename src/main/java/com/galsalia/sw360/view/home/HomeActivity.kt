@@ -15,7 +15,7 @@ class HomeActivity : MainActivity<HomeContract.View, HomePresenter>(), HomeContr
 
     @Inject lateinit var homePresenter     : HomePresenter
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
     override fun getView(): HomeContract.View = this
 

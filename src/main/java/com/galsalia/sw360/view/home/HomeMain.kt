@@ -43,7 +43,7 @@ class HomeMain : BaseFragment<HomeMainContract.View, HomeMainPresenter>() ,
     @Inject lateinit var homeMainPresenter : HomeMainPresenter
     private var bannerImages : List<ResponseBannerImage>? = null
 
-    override fun getFragmentContext(): Context = getParentActivityContext()
+    override val fragmentContext: Context get() = getParentActivityContext()
 
     override fun getFragmentView(): HomeMainContract.View = this
 
@@ -66,9 +66,9 @@ class HomeMain : BaseFragment<HomeMainContract.View, HomeMainPresenter>() ,
 
     override fun viewContainerConfig() : ContainerViewConfigProperties =
         ContainerViewConfigProperties(
-            showToolBar = true,
-            showBackArrow = false,
-            paintIconTapBar = "")
+            true,
+            false,
+            "")
 
     override fun onCreateView(
         inflater: LayoutInflater,

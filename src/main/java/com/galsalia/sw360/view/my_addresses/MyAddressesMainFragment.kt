@@ -155,7 +155,7 @@ class MyAddressesMainFragment :
         }
     }
 
-    override fun loadAdapterAddresses(dat: MutableList<RequestMyAddress>) {
+    override fun loadAdapterAddresses(dat: List<RequestMyAddress>) {
         requireView()
             .findViewById<RecyclerView>(R.id.frgMyAddMain_rcAddresses)
             .setVisibility(View.VISIBLE)

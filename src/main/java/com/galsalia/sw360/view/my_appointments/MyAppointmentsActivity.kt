@@ -14,7 +14,7 @@ class MyAppointmentsActivity: MainActivity<MyAppointmentsContract.View, MyAppoin
 
     @Inject lateinit var myAppointmentsPresenter: MyAppointmentsPresenter
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
     override fun getView(): MyAppointmentsContract.View = this
 

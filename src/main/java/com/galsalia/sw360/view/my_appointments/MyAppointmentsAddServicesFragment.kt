@@ -30,7 +30,7 @@ class MyAppointmentsAddServicesFragment: BaseFragment<MyAppointmentsAddServicesC
     private var data: MyAppointmentsEntity? = null
     var costOwed = 0
 
-    override fun getFragmentContext(): Context? = parentActivityContext
+    override val fragmentContext: Context get() = parentActivityContext
 
     override fun getFragmentView(): MyAppointmentsAddServicesContract.View = this
 
@@ -41,10 +41,10 @@ class MyAppointmentsAddServicesFragment: BaseFragment<MyAppointmentsAddServicesC
         return inflater.inflate(R.layout.fragment_my_appointments_additional_products, container, false)
     }
 
-    override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback, dataFragment: T?):
+    override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback, dataFragment: T):
             BaseFragment<MyAppointmentsAddServicesContract.View, MyAppointmentsAddServicesPresenter> {
         arguments = Bundle()
-        this.fragmentCallback = fragmentCallback
+        setFragmentCallback(fragmentCallback)
         parentActivityContext = context
         viewContainerConfig = viewContainerConfig()
         // dataFragment must be a non-null MyAppointmentsEntity, or this cast throws. The entity is
@@ -59,23 +59,23 @@ class MyAppointmentsAddServicesFragment: BaseFragment<MyAppointmentsAddServicesC
         super.onViewCreated(view, savedInstanceState)
         // The appointment goes to the presenter before load(), and the spinner dialog is built
         // before load() too, so showSpinner and stopSpinner have a dialog if loading calls them.
-        myAppointmentsAddServicesPresenter.setMyAppointment(data)
-        spinnerDialog = CustomDialogSpinnerLoad().create(getFragmentContext())
+        myAppointmentsAddServicesPresenter.myAppointment = data
+        spinnerDialog = CustomDialogSpinnerLoad().create(fragmentContext)
         myAppointmentsAddServicesPresenter.load()
 
-        (getFragmentContext() as MyAppointmentsActivity).findViewById<ImageView>(R.id.actM_imvReload).visibility = View.GONE
-        (getFragmentContext() as MyAppointmentsActivity).findViewById<ImageView>(R.id.actM_imvReload).visibility = View.INVISIBLE
+        (fragmentContext as MyAppointmentsActivity).findViewById<ImageView>(R.id.actM_imvReload).visibility = View.GONE
+        (fragmentContext as MyAppointmentsActivity).findViewById<ImageView>(R.id.actM_imvReload).visibility = View.INVISIBLE
         this.requireView().findViewById<ImageView>(R.id.frgMyAppointmentsAddServices_imvSave).setOnClickListener { myAppointmentsAddServicesPresenter.aceptServices() }
         this.requireView().findViewById<ImageView>(R.id.frgMyAppointmentsAddServices_imvWhatsApp).setOnClickListener { myAppointmentsAddServicesPresenter.goWhatsAppMessage() }
         this.requireView().findViewById<ImageView>(R.id.frgMyAppointmentsAddServices_imvDeny).setOnClickListener { myAppointmentsAddServicesPresenter.denyProducts() }
     }
 
     override fun loadAdditionalServices() {
-        val linearLayoutManager = LinearLayoutManager(getFragmentContext())
+        val linearLayoutManager = LinearLayoutManager(fragmentContext)
         // Throws if the appointment, its selected appointment or its products list is null. Each
         // product denied in the list is forwarded to denyProduct.
         val adapter = CustomMyAppointmentServiceAdapter(
-            myAppointmentsAddServicesPresenter.getMyAppointment()?.myAppointmentSelected?.products!!,
+            myAppointmentsAddServicesPresenter.myAppointment?.myAppointmentSelected?.products!!,
             2,
             { myAppointmentsAddServicesPresenter.denyProduct(it) }
         )
@@ -98,10 +98,10 @@ class MyAppointmentsAddServicesFragment: BaseFragment<MyAppointmentsAddServicesC
         // unchanged. Nothing owed greys the paid amount and its icon; any other value turns the
         // owed amount and the alert icon pink.
         if(costOwed == 0) {
-            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvCost).setTextColor(getFragmentContext()!!.getColor(R.color.colorGray))
+            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvCost).setTextColor(fragmentContext!!.getColor(R.color.colorGray))
             this.requireView().findViewById<ImageView>(R.id.frgMyAppointmentsAddServices_imvPayd).setImageResource(R.drawable.ic_alarm_gray)
         } else {
-            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvCostOwed).setTextColor(getFragmentContext()!!.getColor(R.color.colorPink))
+            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvCostOwed).setTextColor(fragmentContext!!.getColor(R.color.colorPink))
             this.requireView().findViewById<ImageView>(R.id.frgManagerAppAdd_ivAlert).setImageResource(R.drawable.ic_alarm_pink)
         }
     }
@@ -114,19 +114,19 @@ class MyAppointmentsAddServicesFragment: BaseFragment<MyAppointmentsAddServicesC
         // Each value and its abbreviation label are recolored together, with matching backgrounds,
         // so the hour and minute pairs always share one state.
         if((minutsOwed + hourOwed) == 0) {
-            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvHourOwed).setTextColor(getFragmentContext()!!.getColor(R.color.colorGray))
+            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvHourOwed).setTextColor(fragmentContext!!.getColor(R.color.colorGray))
             this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvHourOwed).setBackgroundResource(R.drawable.ly_border_gray_light2_background_gray_light2_rounded)
-            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvHourOwedAbbr).setTextColor(getFragmentContext()!!.getColor(R.color.colorGray))
-            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvMinutsOwed).setTextColor(getFragmentContext()!!.getColor(R.color.colorGray))
+            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvHourOwedAbbr).setTextColor(fragmentContext!!.getColor(R.color.colorGray))
+            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvMinutsOwed).setTextColor(fragmentContext!!.getColor(R.color.colorGray))
             this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvMinutsOwed).setBackgroundResource(R.drawable.ly_border_gray_light2_background_gray_light2_rounded)
-            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvMinutsOwedAbbrev).setTextColor(getFragmentContext()!!.getColor(R.color.colorGray))
+            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvMinutsOwedAbbrev).setTextColor(fragmentContext!!.getColor(R.color.colorGray))
         } else {
-            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvHourOwed).setTextColor(getFragmentContext()!!.getColor(R.color.colorPink))
+            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvHourOwed).setTextColor(fragmentContext!!.getColor(R.color.colorPink))
             this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvHourOwed).setBackgroundResource(R.drawable.ly_softpink_rounded)
-            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvHourOwedAbbr).setTextColor(getFragmentContext()!!.getColor(R.color.colorPink))
-            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvMinutsOwed).setTextColor(getFragmentContext()!!.getColor(R.color.colorPink))
+            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvHourOwedAbbr).setTextColor(fragmentContext!!.getColor(R.color.colorPink))
+            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvMinutsOwed).setTextColor(fragmentContext!!.getColor(R.color.colorPink))
             this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvMinutsOwed).setBackgroundResource(R.drawable.ly_softpink_rounded)
-            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvMinutsOwedAbbrev).setTextColor(getFragmentContext()!!.getColor(R.color.colorPink))
+            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvMinutsOwedAbbrev).setTextColor(fragmentContext!!.getColor(R.color.colorPink))
         }
     }
 

@@ -34,11 +34,11 @@ class MyAppointmentsBillFragment : BaseFragment<MyAppointmentsBillContract.View,
     @Inject
     lateinit  var myAppointmentsBillPresenter: MyAppointmentsBillPresenter
 
-    override fun getFragmentContext(): Context? {
+    override fun getFragmentContext(): Context {
         return parentActivityContext
     }
 
-    override fun getFragmentView(): MyAppointmentsBillContract.View? {
+    override fun getFragmentView(): MyAppointmentsBillContract.View {
         return this
     }
 
@@ -57,10 +57,10 @@ class MyAppointmentsBillFragment : BaseFragment<MyAppointmentsBillContract.View,
      * dataFragment must be a non-null MyAppointmentsEntity. Null throws NullPointerException, and
      * any other type throws ClassCastException at the cast below.
      */
-    override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback, dataFragment: T?): BaseFragment<MyAppointmentsBillContract.View, MyAppointmentsBillPresenter> {
+    override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback, dataFragment: T): BaseFragment<MyAppointmentsBillContract.View, MyAppointmentsBillPresenter> {
         arguments = Bundle()
         setFragmentCallback(fragmentCallback)
-        setParentActivityContext(context)
+        parentActivityContext = context
         viewContainerConfig = viewContainerConfig()
         if (dataFragment==null) {
             throw NullPointerException("null cannot be cast to non-null type com.galsalia.sw360.entity.MyAppointmentsEntity")
@@ -71,7 +71,7 @@ class MyAppointmentsBillFragment : BaseFragment<MyAppointmentsBillContract.View,
         return this
     }
 
-    override fun viewContainerConfig(): ContainerViewConfigProperties? {
+    override fun viewContainerConfig(): ContainerViewConfigProperties {
         return ContainerViewConfigProperties(true, false, "")
     }
 
@@ -145,7 +145,7 @@ class MyAppointmentsBillFragment : BaseFragment<MyAppointmentsBillContract.View,
             } else {
                 // The fragment context must be a MyAppointmentsActivity that is also a
                 // MainActivity. Otherwise, including null, the cast throws.
-                getFragmentContext().let { it as MyAppointmentsActivity }.let { it as MainActivity }.showCustomDialogConfirm("", R.string.sorage_permission_error, 0, null, null, true, object: CustomDialogConfirmEvent{
+                getFragmentContext().let { it as MyAppointmentsActivity }.let { it as MainActivity<*, *> }.showCustomDialogConfirm("", R.string.sorage_permission_error, 0, "", "", true, object: CustomDialogConfirmEvent{
                     override fun onAccept() {
                         openAppSettings()
                     }

@@ -53,7 +53,7 @@ class MyAppointmentsInsideFragment : BaseFragment<MyAppointmentsInsideContract.V
 
     var mMapView: CustomMapView? = null
 
-    override fun getFragmentContext(): Context = parentActivityContext
+    override val fragmentContext: Context get() = parentActivityContext
 
     override fun getFragmentView(): MyAppointmentsInsideContract.View  = this
 
@@ -78,7 +78,7 @@ class MyAppointmentsInsideFragment : BaseFragment<MyAppointmentsInsideContract.V
         val fragment = this
         val bundle = Bundle()
         fragment.arguments = bundle
-        fragment.fragmentCallback = fragmentCallback
+        fragment.setFragmentCallback(fragmentCallback)
         fragment.parentActivityContext = context
         fragment.viewContainerConfig = viewContainerConfig()
         // The cast throws unless the argument is a MyAppointmentsEntity, and a null argument fails
@@ -102,7 +102,7 @@ class MyAppointmentsInsideFragment : BaseFragment<MyAppointmentsInsideContract.V
         myaAppointmentsInsidePresenter.myAppointment = data
         // The spinner dialog is set before load() because showSpinner and stopSpinner use it and
         // may be called during the load.
-        setSpinnerDialog( CustomDialogSpinnerLoad().create(fragmentContext))
+        spinnerDialog = CustomDialogSpinnerLoad().create(fragmentContext)
 
         myaAppointmentsInsidePresenter.load()
 

@@ -50,8 +50,7 @@ class MyAppointmentsMainFragment : BaseFragment<MyAppointmentsMainContract.View,
     override val fragmentContext: Context
         get() = parentActivityContext
 
-    override val fragmentView: MyAppointmentsMainContract.View
-        get() = this
+    override fun getFragmentView(): MyAppointmentsMainContract.View = this
 
     override fun createPresenter(): MyAppointmentsMainPresenter {
         return myaAppointmentsMainPresenter
@@ -63,7 +62,7 @@ class MyAppointmentsMainFragment : BaseFragment<MyAppointmentsMainContract.View,
         dataFragment: T
     ): BaseFragment<MyAppointmentsMainContract.View, MyAppointmentsMainPresenter> {
         arguments = Bundle()
-        this.fragmentCallback = fragmentCallback
+        setFragmentCallback(fragmentCallback)
         parentActivityContext = context
         viewContainerConfig = viewContainerConfig()
         // Unchecked cast. Any other payload type throws ClassCastException. This must run before
@@ -118,7 +117,7 @@ class MyAppointmentsMainFragment : BaseFragment<MyAppointmentsMainContract.View,
                 myaAppointmentsMainPresenter.load()
             } else {
                 (fragmentContext as MyAppointmentsActivity).showCustomDialogConfirmOneButton(
-                    R.string.we_are_sorry_title, R.string.no_information_user_error, event =
+                    R.string.we_are_sorry_title, R.string.no_information_user_error, onAcceptEvent =
                     object : CustomDialogConfirmOneButtonEvent {
                         override fun onAccept() {
                             // Set before starting the activity so onResume can tell that the

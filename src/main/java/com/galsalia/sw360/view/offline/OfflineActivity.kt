@@ -65,7 +65,7 @@ class OfflineActivity:
         // The presenter steps back only when the fragment in the frame does not handle back
         // itself. Default system back handling is never called.
         if (currentFragment != null && !currentFragment.onBackPressed()) {
-            offlinePresenter.backFragment(needUpdateFragment = false)
+            offlinePresenter.backFragment(false)
         }
     }
 }

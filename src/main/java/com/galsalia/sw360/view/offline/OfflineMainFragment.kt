@@ -54,9 +54,9 @@ class OfflineMainFragment:
 
     override fun viewContainerConfig(): ContainerViewConfigProperties {
         // A loading spinner, no internet-lost state and an empty toolbar title.
-        return ContainerViewConfigProperties(isLoading = true,
-                                             isDestroyedInternet = false,
-                                             toolbarTextTitle = "")
+        return ContainerViewConfigProperties(true,
+                                             false,
+                                             "")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

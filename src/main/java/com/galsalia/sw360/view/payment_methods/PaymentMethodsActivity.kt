@@ -43,53 +43,53 @@ class PaymentMethodsActivity:
 
         // Extras are read only when "from" is present and non-empty. Otherwise nothing is copied.
         if(!intent?.getStringExtra("from").isNullOrEmpty()) {
-            paymentMethodsPresenter.getPaymentMethods()?.auxiliaryVariables?.apply {
+            paymentMethodsPresenter.paymentMethods?.auxiliaryVariables?.apply {
                 this.from = intent?.getStringExtra("from") ?: ""
             }
 
             // Only the exact strings "AppointmentActivity" and "MyAppointmentActivity" trigger a
             // copy. Any other sender stores only from. Missing extras fall back to false or 0.
-            if (paymentMethodsPresenter.getPaymentMethods()?.auxiliaryVariables?.from == "AppointmentActivity") {
-                paymentMethodsPresenter.getPaymentMethods()?.apply {
+            if (paymentMethodsPresenter.paymentMethods?.auxiliaryVariables?.from == "AppointmentActivity") {
+                paymentMethodsPresenter.paymentMethods?.apply {
                     this.apply {
-                        paymentAppointment = intent.getBooleanExtra("isPaymentAppointment",
+                        isPaymentAppointment = intent.getBooleanExtra("isPaymentAppointment",
                                                                     false)
                     }
                 }
-                paymentMethodsPresenter.getPaymentMethods()?.apply {
+                paymentMethodsPresenter.paymentMethods?.apply {
                     totalPaymentAppointment = intent.getIntExtra("total", 0)
                 }
-                paymentMethodsPresenter.getPaymentMethods()?.apply {
+                paymentMethodsPresenter.paymentMethods?.apply {
                     freeWalletValue = intent.getIntExtra("freeValue", 0)
                 }
-                paymentMethodsPresenter.getPaymentMethods()?.apply {
+                paymentMethodsPresenter.paymentMethods?.apply {
                     idAppointment = intent.getIntExtra("idAppointment", 0)
                 }
-            } else if (paymentMethodsPresenter.getPaymentMethods()?.auxiliaryVariables?.from == "MyAppointmentActivity") {
-                paymentMethodsPresenter.getPaymentMethods()?.apply {
-                    paymentAppointmentAditional = intent.getBooleanExtra("isPaymentAppointmentAditional",
+            } else if (paymentMethodsPresenter.paymentMethods?.auxiliaryVariables?.from == "MyAppointmentActivity") {
+                paymentMethodsPresenter.paymentMethods?.apply {
+                    isPaymentAppointmentAditional = intent.getBooleanExtra("isPaymentAppointmentAditional",
                                                                          false)
                 }
-                paymentMethodsPresenter.getPaymentMethods()?.apply {
-                    paymentAppointment = intent.getBooleanExtra("isPaymentAppointment", false)
+                paymentMethodsPresenter.paymentMethods?.apply {
+                    isPaymentAppointment = intent.getBooleanExtra("isPaymentAppointment", false)
                 }
-                paymentMethodsPresenter.getPaymentMethods()?.apply {
+                paymentMethodsPresenter.paymentMethods?.apply {
                     totalPaymentAppointment = intent.getIntExtra("total", 0)
                 }
-                paymentMethodsPresenter.getPaymentMethods()?.apply {
+                paymentMethodsPresenter.paymentMethods?.apply {
                     freeWalletValue = intent.getIntExtra("freeValue", 0)
                 }
-                paymentMethodsPresenter.getPaymentMethods()?.apply {
+                paymentMethodsPresenter.paymentMethods?.apply {
                     idAppointment = intent.getIntExtra("idAppointment", 0)
                 }
-                paymentMethodsPresenter.getPaymentMethods()?.apply {
+                paymentMethodsPresenter.paymentMethods?.apply {
                     myAppointmentSelected = intent.getParcelableExtra("myAppointmentSelected")
                 }
             }
         }
 
         /** Pintar el icono select. **/
-        paintIcon(positionSelected = 4)
+        paintIcon(positionIcon = 4)
 
         /** Click botón atrás**/
         findViewById<ImageView>(R.id.actM_bnBack).setOnClickListener {
@@ -103,7 +103,7 @@ class PaymentMethodsActivity:
         val currentFragment = supportFragmentManager.findFragmentById(R.id.actPaymenyMethods_frmLayout)
                 as? BaseFragmentIOnBackPressed
         if (currentFragment != null && !currentFragment.onBackPressed()) {
-            paymentMethodsPresenter.backFragment(needUpdateFragment = false)
+            paymentMethodsPresenter.backFragment(finish = false)
         }
     }
 }

@@ -41,7 +41,7 @@ class PaymentMethodsMainFragment : BaseFragment<PaymentMethodsMainContract.View,
     }
 
   override fun getFragmentContext(): Context {
-    return this.getParentActivityContext()
+    return this.parentActivityContext
   }
 
   override fun getFragmentView(): PaymentMethodsMainContract.View {
@@ -55,8 +55,8 @@ class PaymentMethodsMainFragment : BaseFragment<PaymentMethodsMainContract.View,
   override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback, dataFragment: T): BaseFragment<PaymentMethodsMainContract.View, PaymentMethodsMainPresenter> {
     this.setArguments(Bundle())
     setFragmentCallback(fragmentCallback)
-    setParentActivityContext(context)
-    setViewContainerConfig(viewContainerConfig())
+    parentActivityContext = context
+    viewContainerConfig = viewContainerConfig()
 
     // A null argument fails here with an explicit message. Any other type fails on the cast below,
     // so callers must pass a PaymentMethodsEntity.
@@ -84,7 +84,7 @@ class PaymentMethodsMainFragment : BaseFragment<PaymentMethodsMainContract.View,
     super.onViewCreated(view, savedInstanceState)
     // This must run before onResume calls loadView, so the presenter has the entity when it loads.
     paymentMethodsMainPresenter.setPaymentMethods(data)
-    setSpinnerDialog(CustomDialogSpinnerLoad().create(getFragmentContext()))
+    spinnerDialog = CustomDialogSpinnerLoad().create(getFragmentContext())
 
     this.requireView().findViewById<Button>(R.id.frgPaymentMethodsMyCard_addCard).setOnClickListener {
       if (GlobalsVar.getGlobalIsLogueado()) {
@@ -98,7 +98,7 @@ class PaymentMethodsMainFragment : BaseFragment<PaymentMethodsMainContract.View,
           val contextos: PaymentMethodsActivity = getFragmentContext() as PaymentMethodsActivity
           contextos.showCustomDialogConfirmOneButton(
             R.string.we_are_sorry_title, R.string.no_information_user_error,
-            event = object : CustomDialogConfirmOneButtonEvent {
+            onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
               override fun onAccept() {
                 // Setting this makes onResume skip reloading unless profile data was filled in
                 // meanwhile.
@@ -150,7 +150,7 @@ class PaymentMethodsMainFragment : BaseFragment<PaymentMethodsMainContract.View,
     // The double-bang throws if the presenter holds no payment methods, so setPaymentMethods must
     // have received a non-null entity first.
     var adapter = CustomPaymentMethodsMyCardsAdapter(
-      data, paymentMethodsMainPresenter.getPaymentMethods()?.isPaymentAppointment()!!
+      data, paymentMethodsMainPresenter.getPaymentMethods()?.isPaymentAppointment!!
     ) { itemSelected: Int, item: ResponsePostCardList ->
       when (itemSelected) {
         // Codes 2 and 4 both open the delete confirmation with false. Code 3 goes to the same step

@@ -45,7 +45,7 @@ class PaymentMethodsMakeFragment :
     private val handler = Handler()
 
     override val fragmentContext: Context get() {
-        return getParentActivityContext()
+        return parentActivityContext
     }
 
     override fun getFragmentView(): PaymentMethodsMakeContract.View {
@@ -67,7 +67,7 @@ class PaymentMethodsMakeFragment :
         dataFragment: T
     ): PaymentMethodsMakeFragment {
         arguments = Bundle()
-        this.fragmentCallback = fragmentCallback
+        setFragmentCallback(fragmentCallback)
         parentActivityContext = context
         viewContainerConfig = viewContainerConfig()
         data = dataFragment as PaymentMethodsEntity
@@ -76,9 +76,9 @@ class PaymentMethodsMakeFragment :
 
     override fun viewContainerConfig(): ContainerViewConfigProperties {
         return ContainerViewConfigProperties(
-            fullHeight = true,
-            fullWidth = false,
-            zLayout = ""
+            showHeader = true,
+            showTitle = false,
+            title = ""
         )
     }
 

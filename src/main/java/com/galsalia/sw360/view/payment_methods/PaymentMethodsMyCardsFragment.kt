@@ -35,7 +35,7 @@ class PaymentMethodsMyCardsFragment :
     lateinit var paymentMethodsMyCardsPresenter : PaymentMethodsMyCardsPresenter
 
     override fun getFragmentContext(): Context {
-        return getParentActivityContext()
+        return parentActivityContext
     }
 
     override fun getFragmentView(): PaymentMethodsMyCardsContract.View {
@@ -53,7 +53,7 @@ class PaymentMethodsMyCardsFragment :
         dataFragment: T
     ): PaymentMethodsMyCardsFragment {
         arguments = Bundle()
-        this.fragmentCallback = fragmentCallback
+        setFragmentCallback(fragmentCallback)
         parentActivityContext = context
         viewContainerConfig = viewContainerConfig()
         // dataFragment must be a non-null PaymentMethodsEntity, or the cast throws. The data is
@@ -64,9 +64,9 @@ class PaymentMethodsMyCardsFragment :
 
     override fun viewContainerConfig(): ContainerViewConfigProperties {
         return ContainerViewConfigProperties(
-            fullHeight = true,
-            fullWidth = false,
-            zLayout = ""
+            showHeader = true,
+            showTitle = false,
+            title = ""
         )
     }
 
@@ -83,7 +83,7 @@ class PaymentMethodsMyCardsFragment :
         paymentMethodsMyCardsPresenter.paymentMethods = data
 
         // The dialog is created before load() so it exists when hidden in onDestroy.
-        spinnerDialog = CustomDialogSpinnerLoad().create(fragmentContext)
+        spinnerDialog = CustomDialogSpinnerLoad().create(getFragmentContext())
         paymentMethodsMyCardsPresenter.load()
         // Adding a card goes through nextStep(2), separate from the list's nextStep(1).
         requireView().findViewById<Button>(R.id.frgPaymentMethodsMyCard_addCard).setOnClickListener {paymentMethodsMyCardsPresenter.nextStep(2)}
@@ -96,11 +96,11 @@ class PaymentMethodsMyCardsFragment :
         requireView().findViewById<LinearLayout>(R.id.frgPaymentMethodsMyCards_lnlNoMethods).visibility = View.GONE
         // Position 3 advances with nextStep(1). Any other position rebinds the same list through
         // loadMyCards, which builds a new adapter and layout manager each time.
-        val adapter = CustomPaymentMethodsMyCardsAdapter(data, listener = { position, item ->
+        val adapter = CustomPaymentMethodsMyCardsAdapter(data, go = { position, item ->
             if (position==3) paymentMethodsMyCardsPresenter.nextStep(1)
             else loadMyCards(data)
         })
-        val layoutManager = LinearLayoutManager(fragmentContext)
+        val layoutManager = LinearLayoutManager(getFragmentContext())
         requireView().findViewById<RecyclerView>(R.id.frgPaymentMethodsList_myListRv).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.frgPaymentMethodsList_myListRv).adapter = adapter
     }

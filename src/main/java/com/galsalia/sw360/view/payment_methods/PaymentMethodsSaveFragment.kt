@@ -36,7 +36,7 @@ class PaymentMethodsSaveFragment : BaseFragment<PaymentMethodsSaveContract.View,
     @Inject
     lateinit var paymentMethodsSavePresenter: PaymentMethodsSavePresenter
 
-    override fun getFragmentContext(): Context? = getParentActivityContext()
+    override fun getFragmentContext(): Context = parentActivityContext
 
     override fun getFragmentView(): PaymentMethodsSaveContract.View = this
 
@@ -49,8 +49,8 @@ class PaymentMethodsSaveFragment : BaseFragment<PaymentMethodsSaveContract.View,
     override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback, dataFragment:  T): BaseFragment<PaymentMethodsSaveContract.View, PaymentMethodsSavePresenter> {
         arguments = Bundle()
         setFragmentCallback(fragmentCallback)
-        setParentActivityContext(context)
-        setViewContainerConfig(viewContainerConfig())
+        parentActivityContext = context
+        viewContainerConfig = viewContainerConfig()
 
         data = dataFragment as PaymentMethodsEntity
         return this
@@ -69,8 +69,8 @@ class PaymentMethodsSaveFragment : BaseFragment<PaymentMethodsSaveContract.View,
 
         // The entity must reach the presenter before load(). The spinner dialog is set before
         // load() so it exists once loading starts.
-        paymentMethodsSavePresenter.setPaymentMethods(data)
-        setSpinnerDialog(CustomDialogSpinnerLoad().create(getFragmentContext()))
+        paymentMethodsSavePresenter.paymentMethods = data
+        spinnerDialog = CustomDialogSpinnerLoad().create(getFragmentContext())
         paymentMethodsSavePresenter.load()
 
         requireView().findViewById<EditText>(R.id.frgPaymentMethodsMain_edtCard).apply {

@@ -30,7 +30,7 @@ class PaymentMethodsUpdateFragment : BaseFragment<PaymentMethodsUpdateContract.V
     @Inject
     lateinit var paymentMethodsUpdatePresenter: PaymentMethodsUpdatePresenter
 
-    override fun getFragmentContext(): Context? = getParentActivityContext()
+    override fun getFragmentContext(): Context = parentActivityContext
 
     override fun getFragmentView(): PaymentMethodsUpdateContract.View = this
 
@@ -43,8 +43,8 @@ class PaymentMethodsUpdateFragment : BaseFragment<PaymentMethodsUpdateContract.V
     override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback, dataFragment: T): BaseFragment<PaymentMethodsUpdateContract.View, PaymentMethodsUpdatePresenter> {
         arguments = Bundle()
         setFragmentCallback(fragmentCallback)
-        setParentActivityContext(context)
-        setViewContainerConfig(viewContainerConfig())
+        parentActivityContext = context
+        viewContainerConfig = viewContainerConfig()
 
         data = dataFragment as PaymentMethodsEntity
         return this
@@ -60,14 +60,14 @@ class PaymentMethodsUpdateFragment : BaseFragment<PaymentMethodsUpdateContract.V
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        paymentMethodsUpdatePresenter.setPaymentMethods(data)
-        setSpinnerDialog(CustomDialogSpinnerLoad().create(getFragmentContext()))
+        paymentMethodsUpdatePresenter.paymentMethods = data
+        spinnerDialog = CustomDialogSpinnerLoad().create(getFragmentContext())
         paymentMethodsUpdatePresenter.load()
 
         // Relies on setPaymentMethods(data) above. The !! throws when the presenter has no entity
         // or no current card.
-        requireView().findViewById<TextView>(R.id.itemCC_nameCardTv1).text = paymentMethodsUpdatePresenter.getPaymentMethods()?.currentCard!!.name
-        requireView().findViewById<TextView>(R.id.frgPaymentMethodsMain_txtInfoUser).text = paymentMethodsUpdatePresenter.getPaymentMethods()?.currentCard!!.cardNumber
+        requireView().findViewById<TextView>(R.id.itemCC_nameCardTv1).text = paymentMethodsUpdatePresenter.paymentMethods?.currentCard!!.name
+        requireView().findViewById<TextView>(R.id.frgPaymentMethodsMain_txtInfoUser).text = paymentMethodsUpdatePresenter.paymentMethods?.currentCard!!.cardNumber
     }
 
     override fun loadMonth(month: String) {

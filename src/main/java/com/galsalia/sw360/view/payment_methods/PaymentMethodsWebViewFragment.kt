@@ -48,10 +48,10 @@ class PaymentMethodsWebViewFragment : BaseFragment<PaymentMethodsWebViewContract
     override fun <T> createInstance(
         context: Context,
         fragmentCallback: BaseFragmentCallback,
-        dataFragment: T?
+        dataFragment: T
     ): BaseFragment<PaymentMethodsWebViewContract.View, PaymentMethodsWebViewPresenter> {
         this.arguments = Bundle()
-        this.fragmentCallback = fragmentCallback
+        this.setFragmentCallback(fragmentCallback)
         this.parentActivityContext = context
         this.viewContainerConfig = this.viewContainerConfig()
         // Throws if dataFragment is null or not a PaymentMethodsEntity, so data is always set once
@@ -60,7 +60,7 @@ class PaymentMethodsWebViewFragment : BaseFragment<PaymentMethodsWebViewContract
         return this
     }
 
-    override fun viewContainerConfig(): ContainerViewConfigProperties = ContainerViewConfigProperties(showMenu = true, showNotifications = false, logoSede = "")
+    override fun viewContainerConfig(): ContainerViewConfigProperties = ContainerViewConfigProperties(showHeader = true, showTitle = false, title = "")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -74,13 +74,13 @@ class PaymentMethodsWebViewFragment : BaseFragment<PaymentMethodsWebViewContract
         // The entity must reach the presenter before load(), and the URL is read back from the
         // presenter. The !! below throws if the presenter holds no entity or urlRegistercard is
         // null.
-        this.paymentMethodsWebViewPresenter.setPaymentMethods(data)
+        this.paymentMethodsWebViewPresenter.paymentMethods = data
         this.spinnerDialog = CustomDialogSpinnerLoad().create(this.context!!)
         this.paymentMethodsWebViewPresenter.load()
         // Stays visible through the first finished page load; onPageFinished hides it from the
         // second one on.
         showSpinner()
-        this.loadWebView(this.paymentMethodsWebViewPresenter.getPaymentMethods()?.urlRegistercard!!)
+        this.loadWebView(this.paymentMethodsWebViewPresenter.paymentMethods?.urlRegistercard!!)
 
     }
 

@@ -38,38 +38,38 @@ class RateUsActivity : MainActivity<RateUsContract.View, RateUsPresenter>(), Rat
             // created with the rate-us fields left as they were.
             if (this.intent.getParcelableExtra<Parcelable>("sedeSelected") != null) {
                 val sedeSelected = this.intent.getParcelableExtra<Parcelable>("sedeSelected")!! as ResponseSede
-                this.rateUsPresenter.getRateUs()?.from = "SedeActivity"
+                this.rateUsPresenter.rateUs?.from = "SedeActivity"
                 // type is 1 for a site, 2 for an in-home appointment and 3 for a push message, as
                 // set in the branches below.
-                this.rateUsPresenter.getRateUs()?.type = 1
-                this.rateUsPresenter.getRateUs()?.idCitySelected = sedeSelected.idCity
-                this.rateUsPresenter.getRateUs()?.citySelected = " "
-                this.rateUsPresenter.getRateUs()?.sedeSelected = sedeSelected.name
-                this.rateUsPresenter.getRateUs()?.countrySeleted = sedeSelected.zone
-                this.rateUsPresenter.getRateUs()?.idSedeSelected = sedeSelected.xtrackingId
+                this.rateUsPresenter.rateUs?.type = 1
+                this.rateUsPresenter.rateUs?.idCitySelected = sedeSelected.idCity
+                this.rateUsPresenter.rateUs?.citySelected = " "
+                this.rateUsPresenter.rateUs?.sedeSelected = sedeSelected.name
+                this.rateUsPresenter.rateUs?.countrySeleted = sedeSelected.zone
+                this.rateUsPresenter.rateUs?.idSedeSelected = sedeSelected.xtrackingId
 
             } else if (this.intent.getStringExtra("from") == "MyAppointmentsActivity") {
-                this.rateUsPresenter.getRateUs()?.from = this.intent?.getStringExtra("from") ?: ""
-                this.rateUsPresenter.getRateUs()?.myAppointmentsSelected = this.intent?.getParcelableExtra("myAppointmentSelected")
+                this.rateUsPresenter.rateUs?.from = this.intent?.getStringExtra("from") ?: ""
+                this.rateUsPresenter.rateUs?.myAppointmentsSelected = this.intent?.getParcelableExtra("myAppointmentSelected")
                 // Throws when the extra or its inHome is null; the catch above handles it.
-                val isHome = this.rateUsPresenter.getRateUs()?.myAppointmentsSelected?.inHome!!
-                val sedeSelected = this.rateUsPresenter.getRateUs()?.myAppointmentsSelected?.sedeName ?: ""
-                val sedeId = this.rateUsPresenter.getRateUs()?.myAppointmentsSelected?.xtracingSedeId ?: 0
+                val isHome = this.rateUsPresenter.rateUs?.myAppointmentsSelected?.inHome!!
+                val sedeSelected = this.rateUsPresenter.rateUs?.myAppointmentsSelected?.sedeName ?: ""
+                val sedeId = this.rateUsPresenter.rateUs?.myAppointmentsSelected?.xtracingSedeId ?: 0
                 // Both branches differ only in type.
                 if (isHome) {
-                    this.rateUsPresenter.getRateUs()?.type = 2
-                    this.rateUsPresenter.getRateUs()?.sedeSelected = sedeSelected
-                    this.rateUsPresenter.getRateUs()?.idSedeSelected = sedeId
+                    this.rateUsPresenter.rateUs?.type = 2
+                    this.rateUsPresenter.rateUs?.sedeSelected = sedeSelected
+                    this.rateUsPresenter.rateUs?.idSedeSelected = sedeId
                 } else {
-                    this.rateUsPresenter.getRateUs()?.type = 1
-                    this.rateUsPresenter.getRateUs()?.sedeSelected = sedeSelected
-                    this.rateUsPresenter.getRateUs()?.idSedeSelected = sedeId
+                    this.rateUsPresenter.rateUs?.type = 1
+                    this.rateUsPresenter.rateUs?.sedeSelected = sedeSelected
+                    this.rateUsPresenter.rateUs?.idSedeSelected = sedeId
                 }
             } else if (this.intent.getStringExtra("from") == "MessagingService") {
-                this.rateUsPresenter.getRateUs()?.dataPush = this.intent?.getParcelableExtra("dataPush")
-                this.rateUsPresenter.getRateUs()?.type = 3
-                this.rateUsPresenter.getRateUs()?.sedeSelected = this.rateUsPresenter.getRateUs()?.dataPush?.sedeName ?: ""
-                this.rateUsPresenter.getRateUs()?.idSedeSelected = this.rateUsPresenter.getRateUs()?.dataPush?.xtracingSedeId ?: 0
+                this.rateUsPresenter.rateUs?.dataPush = this.intent?.getParcelableExtra("dataPush")
+                this.rateUsPresenter.rateUs?.type = 3
+                this.rateUsPresenter.rateUs?.sedeSelected = this.rateUsPresenter.rateUs?.dataPush?.sedeName ?: ""
+                this.rateUsPresenter.rateUs?.idSedeSelected = this.rateUsPresenter.rateUs?.dataPush?.xtracingSedeId ?: 0
             }
             this@RateUsActivity.rateUsPresenter.onCreateRateUsWebViewFragment()
         } catch (exception: Exception) {
@@ -96,7 +96,7 @@ class RateUsActivity : MainActivity<RateUsContract.View, RateUsPresenter>(), Rat
             is BaseFragmentIOnBackPressed -> {
                 if (!fragment.onBackPressed()) {
                     this.startActivity(Intent(this, HomeActivity::class.java))
-                    this.rateUsPresenter.backFragment(search = false)
+                    this.rateUsPresenter.backFragment(finish = false)
                 }
             }
         }

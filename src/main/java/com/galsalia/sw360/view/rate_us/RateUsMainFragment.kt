@@ -40,8 +40,8 @@ class RateUsMainFragment: BaseFragment<RateUsMainContract.View, RateUsMainPresen
     @Inject
     lateinit var rateUsMainPresenter: RateUsMainPresenter
 
-    override fun getFragmentContext(): Context? {
-        return getParentActivityContext()
+    override fun getFragmentContext(): Context {
+        return parentActivityContext
     }
 
     override fun getFragmentView(): RateUsMainContract.View {
@@ -55,12 +55,12 @@ class RateUsMainFragment: BaseFragment<RateUsMainContract.View, RateUsMainPresen
     override fun <T> createInstance(
         context: Context,
         fragmentCallback: BaseFragmentCallback,
-        dataFragment: T?): BaseFragment<RateUsMainContract.View, RateUsMainPresenter> {
+        dataFragment: T): BaseFragment<RateUsMainContract.View, RateUsMainPresenter> {
         arguments = Bundle()
 
         setFragmentCallback(fragmentCallback)
-        setParentActivityContext(context)
-        setViewContainerConfig(viewContainerConfig())
+        parentActivityContext = context
+        viewContainerConfig = viewContainerConfig()
 
         // The cast fails at runtime if dataFragment is null or is not a RateUsEntity. The entity
         // is kept only in this field, not in the arguments bundle.
@@ -89,9 +89,9 @@ class RateUsMainFragment: BaseFragment<RateUsMainContract.View, RateUsMainPresen
         super.onViewCreated(view, savedInstanceState)
 
         /** SET OBJECT DATA BASE **/
-        rateUsMainPresenter.setRateUs(data)
+        rateUsMainPresenter.rateUs = data
         /** SPINNER **/
-        setSpinnerDialog(CustomDialogSpinnerLoad().create(getFragmentContext()))
+        spinnerDialog = CustomDialogSpinnerLoad().create(getFragmentContext())
         // The entity is handed over and the spinner dialog is set before load(), so load() already
         // has both.
         rateUsMainPresenter.load()
@@ -152,7 +152,7 @@ class RateUsMainFragment: BaseFragment<RateUsMainContract.View, RateUsMainPresen
     override fun loadAdapterRateUsExperiece(dat: List<RateUsExperiencieEntity>) {
         val adapter1 = CustomRateUsExperiencieAdapter (dat) {
             /** GET OBJECT **/
-            val rU=rateUsMainPresenter.getRateUs()!!
+            val rU=rateUsMainPresenter.rateUs!!
             // The type is written onto the shared entity before nextStep(), so the following step
             // sees it.
             rU.type = it.experiencieType
@@ -167,7 +167,7 @@ class RateUsMainFragment: BaseFragment<RateUsMainContract.View, RateUsMainPresen
     override fun onDestroy() {
         super.onDestroy()
         // Hides any spinner that is still showing once the fragment is destroyed.
-        getSpinnerDialog().hideSpinner()
+        spinnerDialog.hideSpinner()
     }
 
     override fun onBackPressed(): Boolean {

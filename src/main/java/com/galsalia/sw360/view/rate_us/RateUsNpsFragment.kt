@@ -33,7 +33,7 @@ class RateUsNpsFragment: BaseFragment<RateUsNpsContract.View,RateUsNpsPresenter>
     lateinit var rateUsNpsPresenter: RateUsNpsPresenter
 
     override val fragmentContext: Context get() {
-        return getParentActivityContext()
+        return parentActivityContext
     }
 
     override fun getFragmentView(): RateUsNpsContract.View {
@@ -47,12 +47,12 @@ class RateUsNpsFragment: BaseFragment<RateUsNpsContract.View,RateUsNpsPresenter>
     override fun <T> createInstance(
         context: Context,
         fragmentCallback: BaseFragmentCallback,
-        dataFragment: T?): BaseFragment<RateUsNpsContract.View, RateUsNpsPresenter> {
+        dataFragment: T): BaseFragment<RateUsNpsContract.View, RateUsNpsPresenter> {
         arguments = Bundle()
 
         setFragmentCallback(fragmentCallback)
-        setParentActivityContext(context)
-        setViewContainerConfig(viewContainerConfig())
+        parentActivityContext = context
+        viewContainerConfig = viewContainerConfig()
 
         // A null or non-RateUsEntity dataFragment throws here.
         data = dataFragment as RateUsEntity
@@ -80,9 +80,9 @@ class RateUsNpsFragment: BaseFragment<RateUsNpsContract.View,RateUsNpsPresenter>
         super.onViewCreated(view, savedInstanceState)
 
         /** SPINNER **/
-        setSpinnerDialog(CustomDialogSpinnerLoad().create(fragmentContext))
+        spinnerDialog = CustomDialogSpinnerLoad().create(fragmentContext)
         /** SET OBJECT DATA BASE **/
-        rateUsNpsPresenter.setRateUs(data)
+        rateUsNpsPresenter.rateUs = data
 
         /** LISTENERS **/
         requireView().findViewById<EditText>(R.id.itemSE_CommentEt).hint = "¿Por qué?"
@@ -128,7 +128,7 @@ class RateUsNpsFragment: BaseFragment<RateUsNpsContract.View,RateUsNpsPresenter>
 
         requireView().findViewById<Button>(R.id.E_btnSave).setOnClickListener {
             /** GET OBJECT **/
-            val rU=rateUsNpsPresenter.getRateUs()!!
+            val rU=rateUsNpsPresenter.rateUs!!
             // A blank field stores an empty string, not null. If no number was tapped, npsresponse
             // keeps whatever value the entity already had.
             rU.npscomments = requireView().findViewById<EditText>(R.id.itemSE_CommentEt).text.toString()
@@ -143,7 +143,7 @@ class RateUsNpsFragment: BaseFragment<RateUsNpsContract.View,RateUsNpsPresenter>
      */
     fun iconSelect(npsResponseSelected:Int){
         /** GET OBJECT **/
-        val rU=rateUsNpsPresenter.getRateUs()!!
+        val rU=rateUsNpsPresenter.rateUs!!
         // The score lives only on the entity. Repeated taps overwrite it, so the last tap wins.
         rU.npsresponse = npsResponseSelected
         requireView().findViewById<ImageButton>(R.id.itemSE_0Btn).setImageResource(
@@ -195,17 +195,17 @@ class RateUsNpsFragment: BaseFragment<RateUsNpsContract.View,RateUsNpsPresenter>
     /* OVERRIDES ================================================ */
     override fun showSpinner() {
         // Called by the presenter, for example around load() or nextStep().
-        getSpinnerDialog().showSpinner()
+        spinnerDialog.showSpinner()
     }
 
     override fun stopSpinner() {
-        getSpinnerDialog().hideSpinner()
+        spinnerDialog.hideSpinner()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Keeps the spinner from staying on screen after the fragment is gone.
-        getSpinnerDialog().hideSpinner()
+        spinnerDialog.hideSpinner()
     }
 
     override fun onBackPressed(): Boolean {

@@ -34,7 +34,7 @@ class RateUsPollFragment : BaseFragment<RateUsPollContract.View, RateUsPollPrese
 
     override fun getFragmentContext(): Context {
         // This is the context given to createInstance, not the fragment's own attached context.
-        return getParentActivityContext()
+        return parentActivityContext
     }
     override fun getFragmentView(): RateUsPollContract.View {
         return this
@@ -48,12 +48,12 @@ class RateUsPollFragment : BaseFragment<RateUsPollContract.View, RateUsPollPrese
     override fun <T> createInstance(
         context: Context,
         fragmentCallback: BaseFragmentCallback,
-        dataFragment: T?
+        dataFragment: T
     ): BaseFragment<RateUsPollContract.View, RateUsPollPresenter> {
         val args = Bundle()
         this.arguments = args
         setFragmentCallback(fragmentCallback)
-        this.setParentActivityContext(context)
+        this.parentActivityContext = context
         this.viewContainerConfig = viewContainerConfig()
         // The cast is non-null, so createInstance throws unless dataFragment is a non-null
         // RateUsEntity.
@@ -86,7 +86,7 @@ class RateUsPollFragment : BaseFragment<RateUsPollContract.View, RateUsPollPrese
 
         // The entity goes to the presenter before load() so that loading and the later save read
         // the same RateUsEntity.
-        rateUsPollPresenter.setRateUs(data)
+        rateUsPollPresenter.rateUs = data
         // The dialog is created here, so showSpinner, stopSpinner and onDestroy depend on
         // onViewCreated having run.
         spinnerDialog = CustomDialogSpinnerLoad().create(this.getFragmentContext())
@@ -96,7 +96,7 @@ class RateUsPollFragment : BaseFragment<RateUsPollContract.View, RateUsPollPrese
         rateUsPollPresenter.load()
 
         requireView().findViewById<Button>(R.id.E_btnSave).setOnClickListener {
-            val aData = rateUsPollPresenter.getRateUs()
+            val aData = rateUsPollPresenter.rateUs
             // getRateUs() must return non-null here, or the !! throws when Save is tapped.
             rateUsPollPresenter.nextStep(aData!!.poll)
         }

@@ -37,10 +37,10 @@ class RateUsSedesFragment : BaseFragment<RateUsSedesContract.View, RateUsSedesPr
         return rateUsSedesPresenter
     }
 
-    override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback, dataFragment: T?): BaseFragment<RateUsSedesContract.View, RateUsSedesPresenter> {
+    override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback, dataFragment: T): BaseFragment<RateUsSedesContract.View, RateUsSedesPresenter> {
         arguments = Bundle()
         setFragmentCallback(fragmentCallback)
-        setParentActivityContext(context)
+        parentActivityContext = context
         viewContainerConfig = viewContainerConfig()
         // A null or non-RateUsEntity argument throws here, so callers must always pass a
         // RateUsEntity.
@@ -49,7 +49,7 @@ class RateUsSedesFragment : BaseFragment<RateUsSedesContract.View, RateUsSedesPr
     }
 
     override fun viewContainerConfig(): ContainerViewConfigProperties {
-        return ContainerViewConfigProperties(containsTitle = true, containsSwipeRefresh = false, containerTitle =  "")
+        return ContainerViewConfigProperties(showHeader = true, showTitle = false, title =  "")
     }
 
 
@@ -66,7 +66,7 @@ class RateUsSedesFragment : BaseFragment<RateUsSedesContract.View, RateUsSedesPr
         rateUsSedesPresenter.rateUs = data
         // Must run before load(), since showSpinner, stopSpinner and onDestroy all dereference
         // spinnerDialog with !!.
-        spinnerDialog = CustomDialogSpinnerLoad().create((fragmentContext as RateUsActivity).context)
+        spinnerDialog = CustomDialogSpinnerLoad().create((fragmentContext as RateUsActivity).getContext())
         rateUsSedesPresenter.load()
 
         // Type 2 never asks for a sede, so its whole section is hidden.

@@ -75,10 +75,10 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
 
     override fun createPresenter(): RateUsWebViewPresenter = rateUsWebViewPresenter
 
-    override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback, dataFragment: T?): BaseFragment<RateUsWebViewContract.View, RateUsWebViewPresenter> {
+    override fun <T> createInstance(context: Context, fragmentCallback: BaseFragmentCallback, dataFragment: T): BaseFragment<RateUsWebViewContract.View, RateUsWebViewPresenter> {
         arguments = Bundle()
         this.setFragmentCallback(fragmentCallback)
-        this.setParentActivityContext(context)
+        this.parentActivityContext = context
         this.viewContainerConfig = viewContainerConfig()
         // dataFragment must be a RateUsEntity. A null or any other type throws here.
         this.data = dataFragment as RateUsEntity
@@ -86,9 +86,9 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
     }
 
     override fun viewContainerConfig(): ContainerViewConfigProperties = ContainerViewConfigProperties(
-        statusBarLight = true,
-        navigationBarLight = false,
-        color_navigation = ""
+        showHeader = true,
+        showTitle = false,
+        title = ""
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -99,9 +99,9 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The presenter gets the entity here, before onResume calls loadView and load().
-        rateUsWebViewPresenter.setRateUs(data)
+        rateUsWebViewPresenter.rateUs = data
         // The spinner is created here because onResume and loadWebView use it right after.
-        this.spinnerDialog = CustomDialogSpinnerLoad().create(fragmentContext)
+        this.spinnerDialog = CustomDialogSpinnerLoad().create(getFragmentContext())
 
         requireView().findViewById<ConstraintLayout>(R.id.fw_clFooter).visibility = View.GONE
     }
@@ -128,7 +128,7 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
 
                 }
 
-                (fragmentContext as RateUsActivity).showCustomDialogConfirmOneButton(title, message, event = confirm)
+                (getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(title!!, message!!, onAcceptEvent = confirm)
             }
         }else {
             //UBICAR ERROR Y LANZAR DIALOG DE ACEPTAR PARA IR A LOGIN
@@ -143,7 +143,7 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
 
             }
 
-            (fragmentContext as RateUsActivity).showCustomDialogConfirmOneButton(title, message, event = confirm)
+            (getFragmentContext() as RateUsActivity).showCustomDialogConfirmOneButton(title!!, message!!, onAcceptEvent = confirm)
         }
     }
 
@@ -181,7 +181,7 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
             }
 
             if (allPermissionsGranted) {
-                loadWebView("https://survey.example/survey/" + presenter!!.getEncodedString())
+                loadWebView("https://survey.example/survey/" + presenter!!.encodedString)
             } else {
                 // Keeps onResume from calling loadView while the user is in the dialog or in app
                 // settings. The dialog's accept clears it, so returning from settings loads the
@@ -387,7 +387,7 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
 
         }
 
-        CustomDialogConfirm(requireContext(), title, body, event = confirm)
+        CustomDialogConfirm(requireContext(), title!!, body!!, onAccept = confirm)
     }
 
 

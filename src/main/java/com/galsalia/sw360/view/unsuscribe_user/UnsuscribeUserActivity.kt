@@ -37,9 +37,9 @@ class UnsuscribeUserActivity : MainActivity<UnsuscribeUserContract.View, Unsuscr
     override fun containerViewConfig(containerViewConfig: ContainerViewConfigProperties) {
         super.containerViewConfig(
             ContainerViewConfigProperties(
-                containerFragmentView = true,
-                containerMenuBottomView = false,
-                showTitleOnToolbar = ""
+                true,
+                false,
+                ""
             )
         )
     }
@@ -53,7 +53,7 @@ class UnsuscribeUserActivity : MainActivity<UnsuscribeUserContract.View, Unsuscr
 
         // The spinner dialog exists before load(), so showSpinner and stopSpinner have a dialog to
         // act on.
-        setSpinnerDialog(CustomDialogSpinnerLoad().create(getContext()))
+        spinnerDialog = CustomDialogSpinnerLoad().create(getContext())
 
         setContentView(R.layout.activity_unsuscribe_user)
 
@@ -61,18 +61,18 @@ class UnsuscribeUserActivity : MainActivity<UnsuscribeUserContract.View, Unsuscr
     }
 
     override fun showSpinner() {
-        getSpinnerDialog().showSpinner()
+        spinnerDialog.showSpinner()
     }
 
     override fun stopSpinner() {
-        getSpinnerDialog().hideSpinner()
+        spinnerDialog.hideSpinner()
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
         // Closes any spinner still open so it does not outlive the activity.
-        getSpinnerDialog().hideSpinner()
+        spinnerDialog.hideSpinner()
     }
 
 }

@@ -63,7 +63,7 @@ class WalletMainFragment: BaseFragment<WalletMainContract.View, WalletMainPresen
         super.onViewCreated(view, savedInstanceState)
         // setWallet runs before load and loadHeader. data is null if createInstance was not called
         // on this instance.
-        walletMainPresenter.setWallet(data)
+        walletMainPresenter.wallet = data
         // The spinner dialog must exist before load, because showSpinner and stopSpinner use it.
         spinnerDialog = CustomDialogSpinnerLoad().create(fragmentContext)
         walletMainPresenter.load()
@@ -89,7 +89,7 @@ class WalletMainFragment: BaseFragment<WalletMainContract.View, WalletMainPresen
     }
 
     override fun showMessageDialog(title: Any, message: Any) {
-        (fragmentContext as MainActivity<*, *>).showCustomDialogConfirmOneButton(message, title, event = object : CustomDialogConfirmOneButtonEvent {
+        (fragmentContext as MainActivity<*, *>).showCustomDialogConfirmOneButton(message, title, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
                 // Nothing to do when the message is accepted
             }

@@ -20,7 +20,7 @@ import com.galsalia.sw360.repository.networking.api.rest_model.response.Response
 class CustomPaymentMethodsMyCardsAdapter(
         private val items: List<ResponsePostCardList>,
         private val isPaymentAppointment: Boolean = false,
-        private val go: (type: Int, cardList: ResponsePostCardList?) -> Unit
+        private val go: (type: Int, cardList: ResponsePostCardList) -> Unit
 ): RecyclerView.Adapter<CustomPaymentMethodsMyCardsAdapter.ViewHolder>() {
 
     /**

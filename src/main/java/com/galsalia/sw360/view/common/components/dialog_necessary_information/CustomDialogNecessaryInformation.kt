@@ -89,7 +89,7 @@ class CustomDialogNecessaryInformation (
             } else {
                 val finalUrl = url
                 (context as AppointmentActivity).showCustomDialogConfirmOneButton(
-                    R.string.we_are_sorry_title, context.resources.getString(R.string.incorrect_url, finalUrl), onAccept = object :
+                    R.string.we_are_sorry_title, context.resources.getString(R.string.incorrect_url, finalUrl), onAcceptEvent = object :
                         CustomDialogConfirmOneButtonEvent {
                         override fun onAccept() {
                         }
@@ -106,7 +106,7 @@ class CustomDialogNecessaryInformation (
             } else {
                 val finalUrl = url
                 (context as AppointmentActivity).showCustomDialogConfirmOneButton(
-                    R.string.we_are_sorry_title, context.resources.getString(R.string.incorrect_url, finalUrl), onAccept = object :
+                    R.string.we_are_sorry_title, context.resources.getString(R.string.incorrect_url, finalUrl), onAcceptEvent = object :
                         CustomDialogConfirmOneButtonEvent {
                         override fun onAccept() {
                         }
@@ -132,7 +132,7 @@ class CustomDialogNecessaryInformation (
             // message also closes this dialog.
             if (typeDocuments.isEmpty()) {
                 (context as AppointmentActivity).showCustomDialogConfirmOneButton(
-                    R.string.we_are_sorry_title, "No es posible actulizar los datos en este momento", onAccept = object :
+                    R.string.we_are_sorry_title, "No es posible actulizar los datos en este momento", onAcceptEvent = object :
                         CustomDialogConfirmOneButtonEvent {
                         override fun onAccept() {
                             dialog.dismiss()
@@ -186,21 +186,21 @@ class CustomDialogNecessaryInformation (
             // hides any phone or document error.
             if (!Patterns.EMAIL_ADDRESS.matcher(email).matches())
                 (context as AppointmentActivity).showCustomDialogConfirmOneButton(
-                    R.string.we_are_sorry_title, R.string.invalid_email, onAccept = object :
+                    R.string.we_are_sorry_title, R.string.invalid_email, onAcceptEvent = object :
                         CustomDialogConfirmOneButtonEvent {
                         override fun onAccept() {
                         }
                     })
             else if (phone == "" ||  phone.length<10)
                 (context as AppointmentActivity).showCustomDialogConfirmOneButton(
-                    R.string.we_are_sorry_title, "Ingrese tú número de celular válido", onAccept = object :
+                    R.string.we_are_sorry_title, "Ingrese tú número de celular válido", onAcceptEvent = object :
                         CustomDialogConfirmOneButtonEvent {
                         override fun onAccept() {
                         }
                     })
             else if (newNumDocument == null)
                 (context as AppointmentActivity).showCustomDialogConfirmOneButton(
-                    R.string.we_are_sorry_title, "Ingrese tú número de identificación válido", onAccept = object :
+                    R.string.we_are_sorry_title, "Ingrese tú número de identificación válido", onAcceptEvent = object :
                         CustomDialogConfirmOneButtonEvent {
                         override fun onAccept() {
                         }
