@@ -1,5 +1,8 @@
 package com.galsalia.sw360.di.modules
 
+import android.os.Handler
+import android.os.Looper
+
 import com.galsalia.sw360.R
 import com.galsalia.sw360.common.BaseApplication
 import com.galsalia.sw360.utils.NetworkingInterceptor
@@ -67,6 +70,8 @@ class CommonModules(val application: BaseApplication) {
         return Retrofit.Builder()
             .baseUrl(apiOrigin)
             .client(client.build())
+            // Replies on the main thread, as Retrofit does on Android, whatever runtime hosts it.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
