@@ -1,6 +1,13 @@
 package com.galsalia.sw360
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.util.Base64
+import com.google.firebase.auth.GoogleAuthProvider
+import org.json.JSONObject
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -43,6 +50,33 @@ class AppHost(private val print: Boolean = false) {
     fun newToken(token: String) {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id-test")
         Robolectric.buildService(MessagingService::class.java).create().get().onNewToken(token)
+    }
+
+    /** A user who signed in on an earlier run: the FirebaseAuth session the device keeps. */
+    fun signedIn(uid: String, email: String, name: String) {
+        val claims = JSONObject().put("sub", uid).put("email", email).put("name", name).toString()
+        val flags = Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING
+        val token = "e30." + Base64.encodeToString(claims.toByteArray(), flags) + "."
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+    }
+
+    /** A device with location granted, GPS on, and its last fix at [latitude], [longitude]. */
+    fun located(latitude: Double, longitude: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis()
+        })
+    }
+
+    /** Lets replies arrive and the screens settle for [ms] of real time. */
+    fun settle(ms: Long = 1500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
     }
 
     /** The launcher's intent, as Android starts the app. */

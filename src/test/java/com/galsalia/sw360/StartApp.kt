@@ -5,8 +5,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The app's start (README): the launcher through BaseApplication against the local backend,
- * printing each screen as it opens. Run with `mvn -B test -Dtest=StartApp`.
+ * The app's start (README): a device in Bogotá whose user signed in before (uid from
+ * -Dsw360.start.uid, default the backend's uid-laura-001), a new push token, then the launcher
+ * through BaseApplication against the local backend, printing each screen as it opens.
+ * Run with `mvn -B test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -14,11 +16,14 @@ class StartApp {
     fun start() {
         val host = AppHost(print = true)
         try {
+            val uid = System.getProperty("sw360.start.uid", "uid-laura-001")
+            if (uid.isNotEmpty()) host.signedIn(uid, System.getProperty("sw360.start.email", "laura.gomez@example.com"), "Laura")
+            host.located(4.6760, -74.0480)
             host.newToken("token-start")
             host.start()
+            host.settle()
             host.follow()
-            host.await("home content", 5000) { false.also { } }
-        } catch (e: AssertionError) {
+            host.settle()
             host.show()
         } finally {
             host.stop()

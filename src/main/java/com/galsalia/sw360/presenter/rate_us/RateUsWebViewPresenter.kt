@@ -74,8 +74,8 @@ class RateUsWebViewPresenter @Inject constructor() : BaseFragmentPresenter<RateU
             }
                     println("URL -- $url")
                     // For example, the UTF-8 text {} encodes to e30=.
-                    val encoded = Base64.getEncoder().encodeToString(url.toByteArray(Charsets.UTF_8))
-                    println("URL -- $encoded")
+                    encodedString = Base64.getEncoder().encodeToString(url.toByteArray(Charsets.UTF_8))
+                    println("URL -- $encodedString")
 
 
             val permissions = arrayOf(Manifest.permission.CAMERA)
@@ -98,7 +98,7 @@ class RateUsWebViewPresenter @Inject constructor() : BaseFragmentPresenter<RateU
                 fragment!!.requestPermissions(permissionsToRequest.toTypedArray(), PERMISSION_REQUEST_CODE)
             } else {
                 // All permissions are already granted
-                fragment?.loadWebView("https://cuentanos-tu-experiencia.xtracking.co/xtracking/$encoded");
+                fragment?.loadWebView("https://survey.example/survey/$encodedString");
             }
         } catch (e: Exception) {
             // Any failure above, including a null from !!, ends here instead of loading the page.

@@ -291,18 +291,15 @@ class PaymentMethodsNetworking @Inject constructor(
                     ) {
                         if (response.isSuccessful) {
                             if (response.body() != null) {
-                                // Additional-product payments report through the
-                                // paymentAppointment output methods, so the appointment callbacks
-                                // also receive these results.
-                                networkingOutput?.paymentAppointmentSuccessfulNetworkingOutput(response.body()!!)
+                                networkingOutput?.paymentAdditionalProductsSuccessfulNetworkingOutput(response.body()!!)
                             } else {
-                                networkingOutput?.paymentAppointmentFailureNetworkingOutput(
+                                networkingOutput?.paymentAdditionalProductsFailureNetworkingOutput(
                                     3,
                                     null
                                 )
                             }
                         } else {
-                            networkingOutput?.paymentAppointmentFailureNetworkingOutput(
+                            networkingOutput?.paymentAdditionalProductsFailureNetworkingOutput(
                                 4,
                                 response.errorBody()?.string()
                             )
@@ -310,7 +307,7 @@ class PaymentMethodsNetworking @Inject constructor(
                     }
 
                     override fun onFailure(call: Call<ResponsePaymentAppointment?>, t: Throwable) {
-                        networkingOutput?.paymentAppointmentFailureNetworkingOutput(
+                        networkingOutput?.paymentAdditionalProductsFailureNetworkingOutput(
                             1,
                             t.toString()
                         )
