@@ -277,10 +277,15 @@ public final class LocalBackend {
 
     private static String stamp(LocalDateTime utc) { return fmt(utc, "yyyy-MM-dd HH:mm:ss") + ".000000"; }
 
-    /** A local Bogotá date and "HH:mm" as the UTC stamp the app reads (it adds the five hours back). */
+    /** A local Bogotá date and "HH:mm" as a UTC stamp (execution steps: the app takes the five hours off). */
     private static String utcStamp(String date, String hhmm) {
         ZonedDateTime local = LocalDate.parse(date).atTime(LocalTime.parse(hhmm)).atZone(BOGOTA);
         return stamp(local.withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime());
+    }
+
+    /** A local Bogotá date and "HH:mm" as a service's start or end the app reads: five hours early (it adds them back). */
+    private static String serviceStamp(String date, String hhmm) {
+        return stamp(LocalDate.parse(date).atTime(LocalTime.parse(hhmm)).minusHours(5));
     }
 
     private static int minutes(String hhmm) {
@@ -594,8 +599,8 @@ public final class LocalBackend {
                             "fecha_registro", tx.get("fecha_registro"), "estado_transaccion", tx.get("estado_transaccion")));
             JsonObject bill = first("facturas", f -> i(f.get("agenda_id")) == agId);
             JsonObject cita = obj("id", agId, "en_casa", i(ag.get("en_casa")), "en_sede", 1 - i(ag.get("en_casa")), "cancelado", i(ag.get("cancelado")),
-                    "fecha_fin", utcStamp(date, s(ag.get("hora_fin"))), "productos", productsOf(ag), "descripcion", ag.get("descripcion"),
-                    "tipo_agenda", ag.get("tipo_agenda"), "fecha_inicio", start, "ejecucion_cita", steps);
+                    "fecha_fin", serviceStamp(date, s(ag.get("hora_fin"))), "productos", productsOf(ag), "descripcion", ag.get("descripcion"),
+                    "tipo_agenda", ag.get("tipo_agenda"), "fecha_inicio", serviceStamp(date, s(ag.get("hora_inicio"))), "ejecucion_cita", steps);
             out.add(obj("data_casa", gson.toJson(obj("latitud", home == null ? 0 : d(home.get("latitud")), "longitud", home == null ? 0 : d(home.get("longitud")),
                             "nombre", home == null ? "" : s(home.get("nombre")), "direccion", home == null ? "" : s(home.get("direccion")),
                             "direccion_adicional", home == null ? "" : s(home.get("info_adicional")))),
@@ -634,7 +639,11 @@ public final class LocalBackend {
     private JsonElement scheduleValidation(JsonObject r) {
         Set<Integer> sedes = new HashSet<>(), services = new HashSet<>();
         arr(r.get("idSedeList")).forEach(e -> sedes.add(i(e)));
-        arr(r.get("idServicios")).forEach(e -> services.add(i(e)));
+        // idServicios holds product ids; a manager must master each product's category (an unknown product: none does)
+        for (JsonElement e : arr(r.get("idServicios"))) {
+            JsonObject p = first("detalle_productos_x_sede", x -> i(x.get("id_producto")) == i(e));
+            services.add(p == null ? -1 : i(p.get("categoria_producto_id")));
+        }
         String date = s(r.get("date"));
         LocalDate day;
         try { day = LocalDate.parse(date); } catch (Exception e) { throw new Fail(400, "Fecha inválida"); }

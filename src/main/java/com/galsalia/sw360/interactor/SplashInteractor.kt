@@ -120,10 +120,13 @@ class SplashInteractor @Inject constructor(
     }
 
     override fun repoSaveLocalDataSuccessfulOutput() {
+        // The token record and the SesedToken flag both report here; only the first goes on.
+        if (notificationAppFMS == null) return
+        notificationAppFMS = null
         loadClientParameters()
     }
 
     override fun repoSaveLocalDataFailureOutput() {
-        interactorOutput?.getLocalDataFailure(R.string.load_initial_parameters_x03)
+        interactorOutput?.saveLocalDataFailure(R.string.load_initial_parameters_x03)
     }
 }

@@ -37,8 +37,7 @@ class AppointmentMainPresenter @Inject constructor(
     private var fragment: AppointmentMainFragment? = null
     override var appointment: AppointmentEntity? = null
     /**
-     * Accumulates product ids across loadServices calls and is never cleared there, so the stored
-     * copy is passed through distinct().
+     * Product ids of the selected services, rebuilt by each loadServices call.
      */
     private var selectedCategoryId = emptyList<Int>()
     /**
@@ -254,6 +253,7 @@ class AppointmentMainPresenter @Inject constructor(
             // Reset before summing, because cost is a field and would otherwise grow on each
             // reload.
             cost = 0
+            selectedCategoryId = emptyList()
             appointment!!.selectedCategory.forEach {
                 hours += it.time.toInt() * it.cant
                 // A home appointment uses homePrice when it is set and positive; otherwise price.
@@ -363,6 +363,7 @@ class AppointmentMainPresenter @Inject constructor(
         // The spinner shown here is hidden in getMyAddressSelectedSuccessful, or by stopSpinner on
         // failure.
         fragment?.spinnerDialog?.showSpinner()
+        checkResponse = 1 // the sedes are in; only the addresses come again
         interactor.getMyAddressSelected()
     }
 
@@ -600,12 +601,7 @@ class AppointmentMainPresenter @Inject constructor(
 
             //Sort all sedes by distance
             appointment?.sedes!!.subList(0, appointment?.sedes!!.size).sortedWith(Comparator { o1, o2 ->
-                if (o1.getDistance(lat, lon) > o2.getDistance(lat, lon)){
-                    1
-                }
-                else {
-                    -1
-                }
+                o1.getDistance(lat, lon).compareTo(o2.getDistance(lat, lon))
             }).forEach {
                 // Outside home mode, any sede within its own coverage radius qualifies. Home mode
                 // keeps only virtual sedes (virtual == 1) within coverage.

@@ -308,7 +308,7 @@ class AppointmentSearchPresenter @Inject constructor(private val interactor: App
         // unchanged.
         if (data.originalList.isNullOrEmpty()) {
             val manager = ArrayList<AppointmentManagerAvailabilityEntity>()
-            fragment!!.loadAdapter(manager, appointment!!.appointmentType!!)
+            fragment!!.loadAdapter(manager, !appointment!!.appointmentType!!)
             fragment?.stopSpinner()
         } else {
             checkData += 1

@@ -360,10 +360,8 @@ class HomeMainPresenter @Inject constructor(
     override fun getGlobalConfigurationSuccessful(data: List<ResponseGlobalConfiguration>) {
         if(data.isNotEmpty()){
             checkResponse++
-            checkService()
-            // checkService above runs before this assignment, so it reads whatever configuration
-            // GlobalsVar already held.
             GlobalsVar.globalConfiguration = data
+            checkService()
         }else{
             getGlobalConfigurationFailure(R.string.we_are_sorry_title,
                 R.string.servidor_error_message)

@@ -58,10 +58,11 @@ constructor(private val _interactor: MyAddressesConfirmContract.InteractorInput)
         // myAddresses and its addressSelected must be set before the map is ready.
         googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(myAddresses!!.addressSelected!!.latLng, ZOOM_LEVEL))
         googleMap?.isMyLocationEnabled = ContextCompat.checkSelfPermission(fragment?.fragmentContext as MyAddressesActivity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-        // The first circle uses SYDNEY, which matches the initial locationActual, so the first
-        // distance check measures from this centre.
+        // The first circle and locationActual start at the chosen address, so the first distance
+        // check measures from it.
+        locationActual = myAddresses!!.addressSelected!!.latLng!!
         googleMap?.addCircle(CircleOptions()
-                .center(SYDNEY).radius(150.toDouble()).strokeWidth(0.toFloat()).strokeColor(Color.parseColor("#30de166e"))
+                .center(locationActual).radius(150.toDouble()).strokeWidth(0.toFloat()).strokeColor(Color.parseColor("#30de166e"))
                 .fillColor(Color.parseColor("#30de166e")))
     }
 

@@ -513,7 +513,7 @@ class MyAppointmentsInsidePresenter @Inject constructor(
                 // Past appointments always show the rate-us icon. For today or later, visibility
                 // depends on the execution list.
                 if (dateComplete.isEqual(currentDateX) || dateComplete.isAfter(currentDateX)) {
-                    if (data.executiondAppointment != null && (data.executiondAppointment!!.isNotEmpty() && data.executiondAppointment!![data.executiondAppointment!!.size - 2].excuted != 0)) {
+                    if (data.executiondAppointment != null && (data.executiondAppointment!!.isNotEmpty() && data.executiondAppointment!![data.executiondAppointment!!.size - 1].excuted != 0)) {
                         fragment!!.requireView()
                             .findViewById<ImageView>(R.id.frgMyAppointmentsInside_imvRateUs).visibility = View.VISIBLE
                     } else {

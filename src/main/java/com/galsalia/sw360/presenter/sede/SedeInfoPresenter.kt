@@ -13,6 +13,7 @@ import com.galsalia.sw360.utils.globals.GlobalsVar
 import com.galsalia.sw360.view.appointment.AppointmentActivity
 import com.galsalia.sw360.view.common.components.dialog_confirm_one_button.CustomDialogConfirmOneButtonEvent
 import com.galsalia.sw360.view.home.HomeActivity
+import com.galsalia.sw360.view.offline.OfflineActivity
 import com.galsalia.sw360.view.rate_us.RateUsActivity
 import com.galsalia.sw360.view.sede.SedeActivity
 import com.galsalia.sw360.view.sede.SedeInfoFragment
@@ -129,6 +130,8 @@ class SedeInfoPresenter @Inject constructor(
     }
 
     override fun isOnlineFailure() {
-        TODO("Not yet implemented")
+        this.fragment?.stopSpinner()
+        (this.fragment?.fragmentContext!! as SedeActivity).startActivity(Intent(this.fragment?.fragmentContext!! as SedeActivity, OfflineActivity::class.java))
+        (this.fragment?.fragmentContext!! as SedeActivity).finish()
     }
 }

@@ -39,9 +39,8 @@ class SedeMainPresenter @Inject constructor(private val interactor: SedeMainCont
      */
     override fun load() {
         fragment = view as SedeMainFragment
-        // The spinner shows only when sedes or the current place must still be fetched; cached
-        // cities are not checked here.
-        if (sedeEntity!!.sedes!!.isNotEmpty() && sedeEntity!!.sedes!!.isNotEmpty() && sedeEntity!!.currentPlace != null)
+        // The spinner shows only when sedes, cities or the current place must still be fetched.
+        if (sedeEntity!!.sedes!!.isNotEmpty() && sedeEntity!!.cities!!.isNotEmpty() && sedeEntity!!.currentPlace != null)
         {
             getSedes()
             getCities()

@@ -87,7 +87,7 @@ class SedeNearPresenter: BaseFragmentPresenter<SedeNearContract.View>(), SedeNea
      */
     override fun loadNearSede() {
         val arraySedesSorted = sedeEntity?.sedes!!.subList(0, sedeEntity?.sedes!!.size).sortedWith(kotlin.Comparator { sede, sede1 ->
-            if(sede.getDistance(latitude!!, longitude!!) <= sede1.getDistance(latitude!!, longitude!!)) -1 else 1
+            sede.getDistance(latitude!!, longitude!!).compareTo(sede1.getDistance(latitude!!, longitude!!))
         })
 
         val sedesDistances = mutableListOf<Double>()

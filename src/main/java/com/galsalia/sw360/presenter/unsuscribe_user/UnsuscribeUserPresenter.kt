@@ -32,7 +32,7 @@ class UnsuscribeUserPresenter @Inject constructor(private val interactor: Unsusc
     override fun load() {
 
         // Throws unless the view is an UnsuscribeUserActivity.
-        val activity = view!! as UnsuscribeUserActivity
+        activity = view!! as UnsuscribeUserActivity
 
         // show progress dialog
         view?.showSpinner()

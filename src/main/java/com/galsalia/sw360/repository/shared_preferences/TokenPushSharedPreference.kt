@@ -34,12 +34,9 @@ class TokenPushSharedPreference @Inject constructor(
         else sharedPreferenceOutput?.saveDataFailureOutput()
     }
 
-    /**
-     * Splash saves this right after the NotificationAppFMS, whose success already continues the
-     * flow, so only a failure is reported here.
-     */
     override fun saveData(data: SesedToken) {
-        if (!sharedPreferencesManagement.putString(TAG_SESED_TOKEN, gson.toJson(data))) sharedPreferenceOutput?.saveDataFailureOutput()
+        if (sharedPreferencesManagement.putString(TAG_SESED_TOKEN, gson.toJson(data))) sharedPreferenceOutput?.saveDataSuccessfulOutput()
+        else sharedPreferenceOutput?.saveDataFailureOutput()
     }
 
     companion object {

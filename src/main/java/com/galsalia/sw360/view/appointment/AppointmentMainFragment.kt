@@ -416,7 +416,7 @@ class AppointmentMainFragment : BaseFragment<AppointmentMainContract.View, Appoi
             val domicilio = listDomicilios.firstOrNull { it.id == item.itemId }
             // The "add addresses" entry is recognised by its title, because it shows only the
             // name.
-            if (item.title == fragmentContext.resources.getString(R.string.add_addresses)){
+            if (item.title.toString() == fragmentContext.resources.getString(R.string.add_addresses)){
                 appointmentMainPresenter.goToAddressActivity()
             }else if (domicilio!!.name!=appointmentMainPresenter.appointment?.adressSelected!!.name){
                 loadSelectedAddress(domicilio)

@@ -95,11 +95,11 @@ class MyAppointmentsAddServicesFragment: BaseFragment<MyAppointmentsAddServicesC
         this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvCostOwed).text = formatOwed.format(costOwed)
 
         // The costOwed parameter shadows the costOwed property, which this method leaves
-        // unchanged. Nothing owed greys the paid amount and its icon; any other value turns the
-        // owed amount and the alert icon pink.
+        // unchanged. Nothing owed greys the owed amount and the alert icon; any other value turns
+        // them pink.
         if(costOwed == 0) {
-            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvCost).setTextColor(fragmentContext!!.getColor(R.color.colorGray))
-            this.requireView().findViewById<ImageView>(R.id.frgMyAppointmentsAddServices_imvPayd).setImageResource(R.drawable.ic_alarm_gray)
+            this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvCostOwed).setTextColor(fragmentContext!!.getColor(R.color.colorGray))
+            this.requireView().findViewById<ImageView>(R.id.frgManagerAppAdd_ivAlert).setImageResource(R.drawable.ic_alarm_gray)
         } else {
             this.requireView().findViewById<TextView>(R.id.frgMyAppointmentsAddServices_tvCostOwed).setTextColor(fragmentContext!!.getColor(R.color.colorPink))
             this.requireView().findViewById<ImageView>(R.id.frgManagerAppAdd_ivAlert).setImageResource(R.drawable.ic_alarm_pink)

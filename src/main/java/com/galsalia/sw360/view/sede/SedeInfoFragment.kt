@@ -91,7 +91,7 @@ class SedeInfoFragment:BaseFragment<SedeInfoContract.View,SedeInfoPresenter>(),S
         // The host must be a SedeActivity; any other host throws ClassCastException.
         if(ContextCompat.checkSelfPermission(fragmentContext as SedeActivity,
                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
-            if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)){
+            if (!shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)){
                 showPermisosRejectApp()
             }else{
                 showPermissionRationaleDialog()

@@ -89,7 +89,7 @@ class WalletMainFragment: BaseFragment<WalletMainContract.View, WalletMainPresen
     }
 
     override fun showMessageDialog(title: Any, message: Any) {
-        (fragmentContext as MainActivity<*, *>).showCustomDialogConfirmOneButton(message, title, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
+        (fragmentContext as MainActivity<*, *>).showCustomDialogConfirmOneButton(title, message, onAcceptEvent = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
                 // Nothing to do when the message is accepted
             }

@@ -40,7 +40,7 @@ class CustomDialogConfirm(
 
         val spannable: SpannableString?
 
-        view.findViewById<TextView>(R.id.cdConfirmtb_txtMessage).text = title
+        view.findViewById<TextView>(R.id.cdConfirmtb_txtTitle).text = title
         view.findViewById<TextView>(R.id.cdConfirmtb_txtMessage).text = message
 
         if(type == 1){
