@@ -67,8 +67,8 @@ public final class LocalBackend {
 
     public static LocalBackend start(int port) throws IOException {
         LocalBackend b = new LocalBackend();
-        b.load();
         b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        b.load();
         b.pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "local-backend"); t.setDaemon(true); return t; });
         b.server.setExecutor(b.pool);
         b.server.createContext("/", b::handle);
@@ -103,7 +103,9 @@ public final class LocalBackend {
     private void load() throws IOException {
         String prop = System.getProperty("sw360.backend.seed");
         Path path = prop != null ? Paths.get(prop) : Paths.get("stubs/backend/data/seed.json");
-        JsonObject root = JsonParser.parseString(Files.readString(path)).getAsJsonObject();
+        // image links point at this server, so nothing a screen loads leaves the machine
+        String seed = Files.readString(path).replace("https://services.backend.example/static/", origin() + "/static/");
+        JsonObject root = JsonParser.parseString(seed).getAsJsonObject();
         fill(sw, root.getAsJsonObject("sw360"));
         fill(xt, root.getAsJsonObject("xtracking"));
     }

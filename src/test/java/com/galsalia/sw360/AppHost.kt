@@ -105,7 +105,12 @@ class AppHost(private val print: Boolean = false) {
     /** Launches the next activity the app started, once it has started one. */
     fun follow(timeoutMs: Long = 10000): Activity {
         var next: Intent? = null
-        await("an activity to start", timeoutMs) { next = shadowOf(app).nextStartedActivity; next != null }
+        // permission requests (intents with no component) are the system's dialogs, not screens
+        await("an activity to start", timeoutMs) {
+            next = shadowOf(app).nextStartedActivity
+            while (next != null && next!!.component == null) next = shadowOf(app).nextStartedActivity
+            next != null
+        }
         return launch(next!!)
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Button
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import java.util.Calendar
 
 /** Booking an appointment (issue 9, jobs 1-6): Laura books at a branch and at home. */
@@ -41,12 +43,17 @@ class BookingJobsTest {
 
     @Test
     fun booksAtABranch() {
+        val t0 = System.currentTimeMillis()
         val act = atBranch()
+        println("T atBranch " + (System.currentTimeMillis() - t0))
+        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
         pickDate(act, 2)
         choose(act, R.id.frgAppoiMain_acSppCity, "Bogotá")
         choose(act, R.id.frgAppoiMain_acSppSede, "Chicó")
         addService(act, "Manicure", "Manicure tradicional", 2)
         addService(act, "Pedicure", "Pedicure spa", 1)
+        println("T services " + (System.currentTimeMillis() - t0))
+        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
         val list = rows(act.findViewById(R.id.frgAppoiMain_rvService))
         list.last().findViewById<View>(R.id.itemService_imvDelete).performClick()
         dialog(R.id.cdConfirm_btnCancel).findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
@@ -58,10 +65,59 @@ class BookingJobsTest {
         rows(act.findViewById(R.id.frgAppoiSearch_rcService)).last().findViewById<View>(R.id.itemMaAppo_lnMain).performClick()
         host.settle(1500)
         host.show(act)
+        println("T make " + (System.currentTimeMillis() - t0))
+        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
         act.findViewById<View>(R.id.frgAppoiMake_btnMake).performClick()
         host.settle(1500)
         dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
-        println(host.backend.table("agenda"))
+        println("T end " + (System.currentTimeMillis() - t0))
+    }
+
+    @Test
+    fun booksAtHome() {
+        val home = home()
+        val act = host.launch(Intent(home, AppointmentActivity::class.java).putExtra("appointmentType", true)) as AppointmentActivity
+        host.show(act)
+        act.findViewById<View>(R.id.fahc_btnContinue).performClick()
+        host.await("the addresses") { act.findViewById<View>(R.id.frgAppoiMain_lnlSelectedAddressInHome)?.visibility == View.VISIBLE }
+        host.settle(500)
+        host.show(act)
+        act.findViewById<View>(R.id.frgAppoiMain_lnlSelectedAddressInHome).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        (0 until popup.menu.size()).forEach { println("menu: " + popup.menu.getItem(it).title) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(0))
+        host.settle(300)
+        host.show(act)
+        pickDate(act, 2)
+        addService(act, "Manicure", "Manicure tradicional", 2)
+        host.show(act)
+        val options = act.findViewById<RecyclerView>(R.id.frgServicesStyle_nailOptionRv)
+        rows(options).forEach { println(AppHost.texts(it)) }
+        rows(options).take(2).forEach { it.findViewById<View>(R.id.itemSS_checkNailCb).performClick() }
+        host.show(act)
+        act.findViewById<View>(R.id.frgServicesStyle_addStyles).performClick()
+        host.settle(500)
+        host.show(act)
+        act.findViewById<View>(R.id.frgAppoiMain_btnSearchApoi).performClick()
+        host.await("the slots") { (act.findViewById<RecyclerView>(R.id.frgAppoiSearch_rcService)?.adapter?.itemCount ?: 0) > 0 }
+        host.show(act)
+        rows(act.findViewById(R.id.frgAppoiSearch_rcService)).last().findViewById<View>(R.id.itemMaAppo_lnMain).performClick()
+        host.settle(1500)
+        host.show(act)
+        act.findViewById<View>(R.id.frgAppoiMake_btnMake).performClick()
+        host.settle(500)
+        host.show(act)
+        act.findViewById<View>(R.id.fahc_btnContinue).performClick()
+        host.settle(2500)
+        host.show(act)
+        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
+        dialog(R.id.cdAppointM_btnAccept).findViewById<View>(R.id.cdAppointM_btnAccept).performClick()
+        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
+        dialog(R.id.cdsw_btnPay).findViewById<View>(R.id.cdsw_btnPay).performClick()
+        host.settle(1500)
+        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
+        println(host.backend.table("agenda").last())
+        println(host.backend.table("transacciones").last())
     }
 
     // ------------------------------------------------------------------ helpers
@@ -71,8 +127,12 @@ class BookingJobsTest {
         host.signedIn("uid-laura-001", "laura.gomez@example.com", "Laura")
         host.located(4.6760, -74.0480)
         host.newToken("token-booking")
+        val t = System.currentTimeMillis()
         host.start()
+        println("T splash " + (System.currentTimeMillis() - t))
         val home = host.follow()
+        println("T home " + (System.currentTimeMillis() - t))
+        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
         host.await("the wallet balance") { (GlobalsVar.globalBalanceResponse.freeValue.toDoubleOrNull() ?: 0.0) > 0 }
         return home
     }
@@ -80,8 +140,11 @@ class BookingJobsTest {
     /** Home's "En sede" tile opens the booking. */
     private fun atBranch(): AppointmentActivity {
         val home = home()
+        println("T wallet " + System.currentTimeMillis())
+        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
         home.findViewById<View>(R.id.frgH_lnlSede).performClick()
         val act = host.launch(shadowOf(home).nextStartedActivity) as AppointmentActivity
+        println("T appt " + System.currentTimeMillis())
         host.await("the cities") { act.findViewById<AutoCompleteTextView>(R.id.frgAppoiMain_acSppCity)?.adapter != null }
         return act
     }

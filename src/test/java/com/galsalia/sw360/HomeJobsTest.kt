@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.galsalia.sw360.entity.PushNotificationActionData
@@ -17,6 +18,7 @@ import com.galsalia.sw360.utils.MessagingService
 import com.galsalia.sw360.utils.globals.GlobalsVar
 import com.galsalia.sw360.view.appointment.AppointmentActivity
 import com.galsalia.sw360.view.home.HomeActivity
+import com.galsalia.sw360.view.home.HomeMain
 import com.galsalia.sw360.view.rate_us.RateUsActivity
 import com.galsalia.sw360.view.sede.SedeActivity
 import com.galsalia.sw360.view.wallet.WalletActivity
@@ -45,7 +47,6 @@ class HomeJobsTest {
     @Test
     fun homeShowsBannersNearBranchesAndWalletAndOpensEach() {
         val host = AppHost().also { this.host = it }
-        shadowOf(host.app.packageManager).getInternalMutablePackageInfo(host.app.packageName).versionName = "1.18.0" // EXPERIMENT
         val home = lauraAtHome(host)
         val near = home.findViewById<RecyclerView>(R.id.frgH_rvNearSedes)
         host.await("branches in coverage") { near.adapter?.itemCount == 2 }
@@ -89,7 +90,6 @@ class HomeJobsTest {
     private fun versionNotice(column: String, value: String, message: String, mandatory: Boolean) {
         seedWith { it.getAsJsonArray("version_aplicación")[0].asJsonObject.addProperty(column, value) }
         val host = AppHost().also { this.host = it }
-        shadowOf(host.app.packageManager).getInternalMutablePackageInfo(host.app.packageName).versionName = "1.18.0" // EXPERIMENT
         host.start()
         val home = host.follow()
         host.await("the notice") { dialogShowing(R.id.cdConfirmtb_txtMessage) != null }
@@ -133,10 +133,11 @@ class HomeJobsTest {
         assertEquals(HomeActivity::class.java.name, tap.component!!.className)
         val home: Activity = host.launch(tap)
         host.await("RateUs started") { home.isFinishing }
-        val rate = startedSoFar(host).also { assertEquals(it.toString(), 1, it.size) }.single()
-        assertEquals(RateUsActivity::class.java.name, rate.component!!.className)
-        assertEquals("MessagingService", rate.getStringExtra("from"))
-        assertEquals(PushNotificationActionData("Chicó", 101, 21), rate.getParcelableExtra<PushNotificationActionData>("dataPush"))
+        assertEquals(RateUsActivity::class.java.name, startedSoFar(host).single().component!!.className)
+        // Home strips the extras from its Intent object once started (Android has copied them by then,
+        // the test host has not), so the push it hands on is read from Home's presenter.
+        val homeMain = (home as FragmentActivity).supportFragmentManager.findFragmentById(R.id.actHome_frmLayout) as HomeMain
+        assertEquals(PushNotificationActionData("Chicó", 101, 21), homeMain.homeMainPresenter.getData())
     }
 }
 

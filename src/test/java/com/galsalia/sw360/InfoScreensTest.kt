@@ -2,6 +2,7 @@ package com.galsalia.sw360
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -17,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import android.view.Gravity
 
 /** About us (J10), Biosecurity (J8) and the no-connection screen (J11), as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,11 +25,10 @@ class InfoScreensTest {
     private lateinit var host: AppHost
 
     @Before fun setUp() { host = AppHost() }
-    @After fun tearDown() = host.stop()
+    @After fun tearDown() = host.done()
 
     @Test
     fun aboutUsShowsTheVersionAndTheDateOfTheLatestRelease() {
-        shadowOf(host.app.packageManager).getInternalMutablePackageInfo(host.app.packageName).versionName = "1.18.0" // TEMP
         val home = host.home()
         host.await("version checked") { GlobalsVar.lastVersion }
         val about = host.open(home, R.id.actM_lnlMenuInfo)

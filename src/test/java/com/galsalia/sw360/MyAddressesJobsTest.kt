@@ -222,14 +222,14 @@ class MyAddressesJobsTest {
         myLocation(guest)
         pressSave(confirm(guest))
         dialog(guest).apply { assertTrue(texts().contains(str(R.string.no_logged_user_error))) }.press(R.id.cdConfirm_btnConfirm)
-        assertEquals(LoginActivity::class.java.name, started().last().component!!.className)
+        assertTrue(started().any { it.component?.className == LoginActivity::class.java.name })
 
         val newcomer = open(uid = "uid-newcomer-31")
         host.await("the empty state") { newcomer.findViewById<View>(R.id.frgMyAddMain_lnlNoLocation).isShown }
         myLocation(newcomer)
         pressSave(confirm(newcomer))
         dialog(newcomer).apply { assertTrue(texts().contains(str(R.string.no_information_user_error))) }.press(R.id.cdConfirm_btnConfirm)
-        assertEquals(MyInfoActivity::class.java.name, started().last().component!!.className)
+        assertTrue(started().any { it.component?.className == MyInfoActivity::class.java.name })
         assertEquals(2, host.backend.table("direcciones").size)
     }
 

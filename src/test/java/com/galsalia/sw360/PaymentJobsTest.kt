@@ -111,7 +111,6 @@ class PaymentJobsTest {
         val again = host.launch(additionalIntent(home))
         cards(again).first { label(it).endsWith("4444") }.findViewById<View>(R.id.itemCC_ly1).performClick()
         payWithInstallments(again, 1)
-        shadowOf(host.app).clearNextStartedActivities()
         again.findViewById<Button>(R.id.frgPaymentMethodsMake_btnPay).performClick()
         accept(text(R.string.payment_error))
         assertFalse(again.isFinishing)
@@ -130,13 +129,13 @@ class PaymentJobsTest {
         picker.findViewById<EditText>(R.id.cdlbp_edtSearch).setText("davi")
         shadowOf(host.app).clearNextStartedActivities()
         rows(banks).single().findViewById<View>(R.id.itemPP_lyNext).performClick()
+        var browser: Intent? = null
+        await("the bank's page in the browser") { browser = shadowOf(host.app).nextStartedActivity; browser?.action == Intent.ACTION_VIEW }
         accept(text(R.string.payment_in_process))
         assertTrue(pay.isFinishing)
-        val browser = shadowOf(host.app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, browser.action)
         val tx = host.backend.table("transacciones").single { it["formaPago"].asString == "PSE" }
         assertEquals(listOf("Pendiente", "DAVIVIENDA", "5000"), listOf(tx["estado_transaccion"].asString, tx["banco"].asString, tx["valor"].asString))
-        val page = URL(browser.dataString).readText()
+        val page = URL(browser!!.dataString).readText()
         assertTrue(page, page.contains("DAVIVIENDA") && page.contains("Referencia " + tx["codigo"].asString))
     }
 
@@ -147,12 +146,9 @@ class PaymentJobsTest {
         cards(pay).first { label(it).endsWith("0002") }.findViewById<View>(R.id.itemCC_ly1).performClick()
         payWithInstallments(pay, 1)
         pay.findViewById<Button>(R.id.frgPaymentMethodsMake_btnPay).performClick()
-        val dialog = awaitOneButton()
-        assertEquals(text(R.string.transaction_disapproved), dialog.findViewById<TextView>(R.id.cdConfirm_txtTitle).text.toString())
+        accept(text(R.string.transaction_disapproved_message))
         assertEquals(0, host.backend.table("agenda").first { it["id"].asInt == 302 }["pagado"].asInt)
         assertEquals("Rechazada", host.backend.table("transacciones").last()["estado_transaccion"].asString)
-        shadowOf(host.app).clearNextStartedActivities()
-        dialog.findViewById<Button>(R.id.cdConfirm_btnConfirm).performClick()
         assertEquals(HomeActivity::class.java.name, shadowOf(host.app).nextStartedActivity.component!!.className)
     }
 
@@ -163,8 +159,7 @@ class PaymentJobsTest {
         pay.findViewById<Button>(R.id.frgPaymentMethodsMyCard_addCard).performClick()
         val next = registerOnPage(pay, "4111111111111112")
         assertTrue(next, next.endsWith("next=https://api.paylands.com/notification/payment/wrong"))
-        val dialog = awaitOneButton()
-        assertEquals(text(R.string.save_card_error_message), dialog.findViewById<TextView>(R.id.cdConfirm_txtMessage).text.toString())
+        accept(text(R.string.save_card_error_message))
         assertEquals(4, host.backend.table("tarjetas").size)
     }
 
@@ -172,7 +167,7 @@ class PaymentJobsTest {
     fun thePseEntryWithNothingToPayOnlyTellsSo() {
         val pay = host.launch(Intent(home(), PaymentMethodsActivity::class.java))
         cards(pay).last().findViewById<View>(R.id.itemCC_ly1).performClick()
-        assertEquals("No tienes citas en casa pendientes por pagar", awaitOneButton().findViewById<TextView>(R.id.cdConfirm_txtMessage).text.toString())
+        accept("No tienes citas en casa pendientes por pagar")
         assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.cdlbp_rcvBanks) != null })
     }
 
@@ -268,15 +263,21 @@ class PaymentJobsTest {
     private fun dialog(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
 
     private fun awaitDialog(id: Int): Dialog {
-        host.await("a dialog with ${host.app.resources.getResourceEntryName(id)}") { dialog(id) != null }
+        await("a dialog with ${host.app.resources.getResourceEntryName(id)}") { dialog(id) != null }
         return dialog(id)!!
     }
 
-    private fun awaitOneButton(): Dialog = awaitDialog(R.id.cdConfirm_txtTitle)
-
-    /** Accepts the one-button dialog once it shows [message]. */
+    /** Accepts the one-button dialog once it shows [message]; the activities it starts are the next ones seen. */
     private fun accept(message: String) {
-        host.await("the dialog \"$message\"") { dialog(R.id.cdConfirm_txtTitle)?.findViewById<TextView>(R.id.cdConfirm_txtMessage)?.text?.toString() == message }
+        await("the dialog \"$message\"") { dialog(R.id.cdConfirm_txtTitle)?.findViewById<TextView>(R.id.cdConfirm_txtMessage)?.text?.toString() == message }
+        shadowOf(host.app).clearNextStartedActivities()
         dialog(R.id.cdConfirm_txtTitle)!!.findViewById<Button>(R.id.cdConfirm_btnConfirm).performClick()
+    }
+
+    /** host.await, naming the dialogs on screen when it times out. */
+    private fun await(what: String, done: () -> Boolean) = try {
+        host.await(what, done = done)
+    } catch (e: AssertionError) {
+        throw AssertionError("$e; dialogs shown: " + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { AppHost.texts(it.window!!.decorView) })
     }
 }

@@ -25,7 +25,7 @@ class ProfileJobsTest {
     private lateinit var host: AppHost
 
     @Before fun setUp() { host = AppHost() }
-    @After fun tearDown() = host.stop()
+    @After fun tearDown() = host.done()
 
     private fun Activity.edit(id: Int) = findViewById<EditText>(id)
     private fun Activity.spinner(id: Int) = findViewById<Spinner>(id)
@@ -36,12 +36,8 @@ class ProfileJobsTest {
         return myInfo
     }
 
-    private fun acceptedDialog(message: Int): Boolean {
-        val dialog = dialogWith(R.id.cdConfirm_txtTitle) ?: return false
-        if (dialog.text(R.id.cdConfirm_txtMessage) != host.app.getString(message)) return false
-        dialog.findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
-        return true
-    }
+    private fun acceptedDialog(message: Int): Boolean =
+        dialogSaying(message)?.findViewById<View>(R.id.cdConfirm_btnConfirm)?.performClick() != null
 
     @Test
     fun myProfileLoadsTheListsFillsTheFormAndSavesTheChanges() {
@@ -64,6 +60,7 @@ class ProfileJobsTest {
         assertEquals("3157654321", client.get("celular").asString)
         assertEquals(3, client.get("genero").asInt)
         assertEquals("CC1020304050", host.backend.tokens().single().get("user").asString)
+        assertEquals("addresses kept", listOf(51, 52), GlobalsVar.globalMyInfo.addresses!!.map { it.id })
         assertTrue(myInfo.isFinishing)
     }
 

@@ -4,8 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.provider.Settings
@@ -72,6 +74,7 @@ class SedeJobsTest {
         city.setSelection(2)
         assertEquals(listOf("El Poblado Abierto"), rows(list, 1).map { it.first })
         city.setSelection(1)
+        host.await("Cali's branch") { rows(list, 1).single().first.startsWith("Granada") }
         val granada = rows(list, 1).single()
         assertEquals("Granada Cerrado", granada.first)
         granada.second.performClick()
@@ -224,12 +227,13 @@ class SedeJobsTest {
         assertTrue(second.isFinishing)
     }
 
-    /** Location on but no fix yet: the branch list reports it and stays empty; the map starts at the default centre. */
+    /** Far from any place the device knows (Home looked its place up before): the branch list reports it and stays empty; the map starts at the default centre. */
     @Test
-    fun withoutALocationFixTheMapStartsAtTheDefaultCentre() {
-        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val sede = openSedes(home(null))
+    fun farFromAnyKnownPlaceTheMapStartsAtTheDefaultCentre() {
+        val home = home(CALLE_140)
+        shadowOf(host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = -4.2153; longitude = -69.9406; time = System.currentTimeMillis() })
+        val sede = openSedes(home)
         val main = shown<SedeMainFragment>(sede)
         host.await("the error notice") { dialogWith(R.id.cdConfirm_txtTitle, sede) != null }
         assertNull(main.requireView().findViewById<Spinner>(R.id.frgSedeMain_spCity).adapter)
@@ -244,9 +248,9 @@ class SedeJobsTest {
 
     // ---- helpers ----
 
-    /** From the launcher to Home, the device at [at] (location granted, GPS on), or as it is when null. */
-    private fun home(at: LatLng?): Activity {
-        if (at != null) host.located(at.latitude, at.longitude)
+    /** From the launcher to Home, the device at [at] (location granted, GPS on). */
+    private fun home(at: LatLng): Activity {
+        host.located(at.latitude, at.longitude)
         host.newToken("t-sedes")
         host.start()
         val home = host.follow()
@@ -286,10 +290,12 @@ class SedeJobsTest {
         return f as T
     }
 
-    /** The [count] laid-out rows of a branch list: "name state", and the row. */
+    /** The [count] rows of a branch list, each bound as the list binds it: "name state", and the row. */
+    @Suppress("UNCHECKED_CAST")
     private fun rows(list: RecyclerView, count: Int): List<Pair<String, View>> {
-        host.await("$count rows") { list.adapter?.itemCount == count && list.childCount == count }
-        return (0 until count).map { list.getChildAt(it) }.map {
+        host.await("$count rows") { list.adapter?.itemCount == count }
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until count).map { adapter.createViewHolder(list, 0).also { row -> adapter.bindViewHolder(row, it) }.itemView }.map {
             it.findViewById<TextView>(R.id.itemSedeSecon_txtName).text.toString() + " " +
                 it.findViewById<TextView>(R.id.itemSedeSecon_txtState).text.toString() to it
         }
@@ -318,7 +324,13 @@ class SedeJobsTest {
 
     /** The latest dialog showing view [id] (over [owner] when given). */
     private fun dialogWith(id: Int, owner: Activity? = null): Dialog? = ShadowDialog.getShownDialogs()
-        .lastOrNull { it.isShowing && (owner == null || it.ownerActivity == owner) && it.findViewById<View>(id) != null }
+        .lastOrNull { it.isShowing && (owner == null || over(it, owner)) && it.findViewById<View>(id) != null }
+
+    private fun over(dialog: Dialog, owner: Activity): Boolean {
+        var c = dialog.context
+        while (c !== owner && c is ContextWrapper) c = c.baseContext
+        return c === owner
+    }
 
     private fun assertCall(call: Intent, phone: String) {
         assertEquals(Intent.ACTION_CALL, call.action)

@@ -5,13 +5,13 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.galsalia.sw360.repository.networking.api.rest_model.request.RequestMyInfo
 import com.galsalia.sw360.utils.globals.GlobalsVar
 import com.galsalia.sw360.view.LoginActivity
 import com.galsalia.sw360.view.user.MyInfoActivity
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,9 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Sign in (J7), log out (J4) and unsubscribe (J5), from Home's side menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +32,7 @@ class SignInJobsTest {
     private lateinit var host: AppHost
 
     @Before fun setUp() { host = AppHost() }
-    @After fun tearDown() = host.stop()
+    @After fun tearDown() = host.done()
 
     @Test
     fun googleSignInLoadsTheProfileAndLinksThePushTokenToTheUser() {
@@ -49,13 +51,26 @@ class SignInJobsTest {
         login.findViewById<View>(R.id.actLog_btnLoginFacebook).performClick()
         val asked = shadowOf(login).nextStartedActivityForResult
         shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putExtra("user_id", "uid-andres-002").putExtra("name", "Andrés"))
-        host.await("state 3 dialog") { dialogWith(R.id.cdConfirm_txtTitle) != null }
-        val dialog = dialogWith(R.id.cdConfirm_txtTitle)!!
-        assertEquals(login.getString(R.string.unsuscribe_user), dialog.text(R.id.cdConfirm_txtMessage))
+        host.await("state 3 dialog") { dialogSaying(R.string.unsuscribe_user) != null }
         assertEquals(8, GlobalsVar.globalMyInfo.id)
-        dialog.findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
+        dialogSaying(R.string.unsuscribe_user)!!.findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertTrue("no token linked", host.backend.tokens().single().get("user").isJsonNull)
+    }
+
+    @Test
+    fun aCancelledGoogleSignInIsSilentAndAFailedFacebookOneIsToldBothStayOnLogin() {
+        val (_, login) = host.loginFromMyProfile()
+        val toasts = ShadowToast.shownToastCount()
+        login.findViewById<View>(R.id.actLog_btnLoginGoogle).performClick()
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        host.settle(300)
+        assertEquals(toasts, ShadowToast.shownToastCount())
+        login.findViewById<View>(R.id.actLog_btnLoginFacebook).performClick()
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("error", "denied"))
+        assertEquals(login.getString(R.string.logical_error_message), ShadowToast.getTextOfLatestToast())
+        assertFalse(login.isFinishing)
+        assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
     @Test
@@ -79,9 +94,8 @@ class SignInJobsTest {
     fun unsubscribeAfterConfirmingSetsTheStateSignsOutAndOpensLogin() {
         val home = host.home("uid-laura-001")
         home.findViewById<View>(R.id.actM_lnlMenuUnsubscribe).performClick()
-        val confirm = dialogWith(R.id.cdConfirmtb_txtTitle)!!
-        assertEquals(home.getString(R.string.wow), confirm.text(R.id.cdConfirmtb_txtTitle))
-        assertEquals(home.getString(R.string.unsuscribe_message), confirm.text(R.id.cdConfirmtb_txtMessage))
+        val confirm = dialogSaying(R.string.unsuscribe_message, R.id.cdConfirmtb_txtMessage)!!
+        assertEquals(home.getString(R.string.wow), confirm.findViewById<TextView>(R.id.cdConfirmtb_txtTitle).text.toString())
         confirm.findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
         val unsubscribe = host.follow()
         host.await("Login started") { unsubscribe.isFinishing }
@@ -94,14 +108,12 @@ class SignInJobsTest {
     fun unsubscribeThatFailsShowsItsDialogAndKeepsTheUser() {
         val home = host.home("uid-laura-001")
         home.findViewById<View>(R.id.actM_lnlMenuUnsubscribe).performClick()
-        dialogWith(R.id.cdConfirmtb_txtTitle)!!.findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
+        dialogSaying(R.string.unsuscribe_message, R.id.cdConfirmtb_txtMessage)!!.findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
         host.backend.stop()
         val unsubscribe = host.follow()
-        host.await("failure dialog") { dialogWith(R.id.cdConfirm_txtTitle) != null }
-        val dialog = dialogWith(R.id.cdConfirm_txtTitle)!!
-        assertEquals(home.getString(R.string.not_unsuscribe_user), dialog.text(R.id.cdConfirm_txtMessage))
+        host.await("failure dialog") { dialogSaying(R.string.not_unsuscribe_user) != null }
         assertNotNull(FirebaseAuth.getInstance().currentUser)
-        dialog.findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
+        dialogSaying(R.string.not_unsuscribe_user)!!.findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
         assertTrue(unsubscribe.isFinishing)
     }
 }
@@ -112,10 +124,7 @@ class SignInJobsTest {
 internal fun AppHost.home(uid: String? = null): Activity {
     // Spinners tell their selection after layout, as on a device (Robolectric's shadow tells it at once).
     System.setProperty("robolectric.useRealSpinnerSelection", "true")
-    GlobalsVar.globalMyInfo = RequestMyInfo(0, "", "", 0, "", 0, "", "", "", "", 0, arrayListOf(), 0, "", 0, 0, 0)
-    GlobalsVar.globalIsLogueado = false
-    GlobalsVar.globalHasDataMyInfo = false
-    GlobalsVar.lastVersion = false
+    freshGlobals()
     if (uid != null) signedIn(uid, "laura.gomez@example.com", "Laura")
     newToken("t1")
     start()
@@ -123,6 +132,12 @@ internal fun AppHost.home(uid: String? = null): Activity {
     settle(800)
     drain()
     return home
+}
+
+/** Stops the backend and gives the sandbox back Robolectric's spinner selection. */
+internal fun AppHost.done() {
+    stop()
+    System.clearProperty("robolectric.useRealSpinnerSelection")
 }
 
 /** Forgets the activities started so far (Home may be started twice on a first launch). */
@@ -154,8 +169,6 @@ internal fun AppHost.google(login: Activity, uid: String, name: String) {
     drain()
 }
 
-/** The latest dialog on screen that holds view [id]. */
-internal fun dialogWith(id: Int): Dialog? =
-    ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
-
-internal fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
+/** The dialog on screen whose view [id] reads string [message]. */
+internal fun dialogSaying(message: Int, id: Int = R.id.cdConfirm_txtMessage): Dialog? = ShadowDialog.getShownDialogs()
+    .lastOrNull { it.isShowing && it.findViewById<TextView>(id)?.text?.toString() == RuntimeEnvironment.getApplication().getString(message) }

@@ -3,6 +3,7 @@ package com.galsalia.sw360
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import com.galsalia.sw360.entity.NotificationAppFMS
 import com.galsalia.sw360.repository.networking.api.rest_model.request.RequestMyInfo
@@ -109,9 +110,9 @@ internal fun freshGlobals() {
     GlobalsVar.dateVersion = ""
 }
 
-/** Every activity started since the last call, oldest first. */
-internal fun startedSoFar(host: AppHost): List<Intent> =
-    generateSequence { shadowOf(host.app).nextStartedActivity }.toList()
+/** Every activity the app started since the last call, oldest first (the system's permission dialogs aside). */
+internal fun startedSoFar(host: AppHost): List<Intent> = generateSequence { shadowOf(host.app).nextStartedActivity }
+    .filter { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }.toList()
 
 /** The push-token record MessagingService and Splash keep. */
 internal fun fms(host: AppHost): NotificationAppFMS = Gson().fromJson(

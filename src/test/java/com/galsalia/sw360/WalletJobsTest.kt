@@ -2,6 +2,7 @@ package com.galsalia.sw360
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.galsalia.sw360.utils.globals.GlobalsVar
 import com.galsalia.sw360.view.common.components.adapters.CustomWalletTransactionsAdapter
 import com.google.gson.JsonParser
 import org.junit.After
@@ -11,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /** Wallet (J9), opened from Home's wallet widget. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,21 +20,21 @@ class WalletJobsTest {
 
     /** The seed plus a wallet payment (type 1) and a cancellation fee (type 3) for client 12. */
     @Before fun setUp() {
-        val seed = JsonParser.parseString(File("stubs/backend/data/seed.json").readText()).asJsonObject
-        val history = seed.getAsJsonObject("sw360").getAsJsonArray("billetera_historial_transacciones")
-        history.add(JsonParser.parseString("""{"id":3,"id_agendamate_agenda":301,"id_cliente":12,"valor_transaccion":45000,"fecha_transaccion":"2025-01-10T20:30:00.000Z","tipo_transaccion":1}"""))
-        history.add(JsonParser.parseString("""{"id":4,"id_agendamate_agenda":302,"id_cliente":12,"valor_transaccion":15000,"fecha_transaccion":"2025-01-12T14:05:00.000Z","tipo_transaccion":3}"""))
-        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
-        System.setProperty("sw360.backend.seed", file.path)
+        seedWith { it.getAsJsonArray("billetera_historial_transacciones").run {
+            add(JsonParser.parseString("""{"id":3,"id_agendamate_agenda":301,"id_cliente":12,"valor_transaccion":45000,"fecha_transaccion":"2025-01-10T20:30:00.000Z","tipo_transaccion":1}"""))
+            add(JsonParser.parseString("""{"id":4,"id_agendamate_agenda":302,"id_cliente":12,"valor_transaccion":15000,"fecha_transaccion":"2025-01-12T14:05:00.000Z","tipo_transaccion":3}"""))
+        } }
         host = AppHost()
         System.clearProperty("sw360.backend.seed")
     }
 
-    @After fun tearDown() = host.stop()
+    @After fun tearDown() = host.done()
 
     @Test
     fun walletShowsTheWidgetsBalanceAndTheHistoryWithConceptsAndSigns() {
-        val wallet = host.open(host.home("uid-laura-001"), R.id.frgH_lnlWallet)
+        val home = host.home("uid-laura-001")
+        host.await("balance") { GlobalsVar.globalBalanceResponse.totalValue != "0" }
+        val wallet = host.open(home, R.id.frgH_lnlWallet)
         assertEquals("Disponible: $ 50.000", wallet.findViewById<TextView>(R.id.frgMWalletMain_txtAvailable).text.toString().replace('\u00a0', ' '))
         assertEquals("Total: $ 50.000", wallet.findViewById<TextView>(R.id.frgMWalletMain_txtTotal).text.toString().replace('\u00a0', ' '))
         val list = wallet.findViewById<RecyclerView>(R.id.frgMWalletMain_rvTransactions)

@@ -54,12 +54,12 @@ ClassificationTypeRepositoryContract.GetDocumentsTypeOutput, ClassificationTypeR
             if (acceptTermsAndPolity || GlobalsVar.globalHasDataMyInfo) {
 
                 if(validateInformation(data)) {
-                    // id, idClient and idPSE come from the stored global, not the form.
+                    // id, addresses, idClient and idPSE come from the stored global, not the form.
                     // FirebaseAuth uid!! requires a signed-in user.
                     val info = RequestMyInfo(GlobalsVar.globalMyInfo.id, data.name, data.lastName,
                             data.documentType, data.documentNumber,
                             data.genderType, data.email, data.phoneNumber, FirebaseAuth.getInstance ().uid!!,
-                            data.birthDate, typeLogin, null,
+                            data.birthDate, typeLogin, GlobalsVar.globalMyInfo.addresses,
                             GlobalsVar.globalMyInfo.idClient, data.documentAbrev, 0, 0, GlobalsVar.globalMyInfo.idPSE)
 
                     // The format check runs only after validateInformation passes, so a blank
