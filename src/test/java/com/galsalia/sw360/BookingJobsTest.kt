@@ -1,206 +1,180 @@
 package com.galsalia.sw360
 
-import android.app.Activity
-import android.app.DatePickerDialog
-import android.app.Dialog
-import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
-import android.widget.AutoCompleteTextView
-import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.ImageView
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.Spinner
 import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponseWalletBalance
 import com.galsalia.sw360.utils.globals.GlobalsVar
 import com.galsalia.sw360.view.appointment.AppointmentActivity
-import com.galsalia.sw360.view.common.components.dialog_picker.DatePickerCalendarFragment
+import com.galsalia.sw360.view.appointment.AppointmentMakeFragment
+import com.galsalia.sw360.view.appointment.AppointmentSearchFragment
+import com.galsalia.sw360.view.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import java.util.Calendar
 
-/** Booking an appointment (issue 9, jobs 1-6): Laura books at a branch and at home. */
+/** Booking an appointment (issue 9, jobs J1-J8): Laura books at a branch and at home. */
 @RunWith(RobolectricTestRunner::class)
 class BookingJobsTest {
     private lateinit var host: AppHost
+    private lateinit var flow: BookingFlow
 
     @Before
     fun setUp() {
-        host = AppHost(print = true)
+        host = AppHost()
+        flow = BookingFlow(host)
         GlobalsVar.globalBalanceResponse = ResponseWalletBalance("", "", "0", "0", "0", "", "")
     }
 
     @After
     fun tearDown() = host.stop()
 
+    /** J1, with the harmless mistake of adding a service before choosing a branch. */
     @Test
-    fun booksAtABranch() {
-        val t0 = System.currentTimeMillis()
-        val act = atBranch()
-        println("T atBranch " + (System.currentTimeMillis() - t0))
-        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
-        pickDate(act, 2)
-        choose(act, R.id.frgAppoiMain_acSppCity, "Bogotá")
-        choose(act, R.id.frgAppoiMain_acSppSede, "Chicó")
-        addService(act, "Manicure", "Manicure tradicional", 2)
-        addService(act, "Pedicure", "Pedicure spa", 1)
-        println("T services " + (System.currentTimeMillis() - t0))
-        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
-        val list = rows(act.findViewById(R.id.frgAppoiMain_rvService))
-        list.last().findViewById<View>(R.id.itemService_imvDelete).performClick()
-        dialog(R.id.cdConfirm_btnCancel).findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
-        host.show(act)
-        act.findViewById<View>(R.id.frgAppoiMain_btnSearchApoi).performClick()
-        host.await("the slots") { (act.findViewById<RecyclerView>(R.id.frgAppoiSearch_rcService)?.adapter?.itemCount ?: 0) > 0 }
-        host.show(act)
-        rows(act.findViewById(R.id.frgAppoiSearch_rcService)).forEach { println(AppHost.texts(it)) }
-        rows(act.findViewById(R.id.frgAppoiSearch_rcService)).last().findViewById<View>(R.id.itemMaAppo_lnMain).performClick()
-        host.settle(1500)
-        host.show(act)
-        println("T make " + (System.currentTimeMillis() - t0))
-        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
-        act.findViewById<View>(R.id.frgAppoiMake_btnMake).performClick()
-        host.settle(1500)
-        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
-        println("T end " + (System.currentTimeMillis() - t0))
+    fun choosesDateCityBranchAndServices() {
+        val act = flow.atBranch()
+        flow.pickDate(act)
+        flow.choose(act, R.id.frgAppoiMain_acSppCity, "Bogotá")
+        act.findViewById<View>(R.id.frgAppoiMain_imVAddService2).performClick()
+        flow.accept(flow.string(R.string.select_sede_favorite))
+        flow.choose(act, R.id.frgAppoiMain_acSppSede, "Chicó")
+        flow.addService(act, "Manicure", "Manicure tradicional", 2)
+        flow.addService(act, "Pedicure", "Pedicure spa", 1)
+        assertEquals(listOf("Manicure tradicional x2", "Pedicure spa x1"), flow.services(act))
+        assertEquals("1 h 50 min $ 90.000", flow.totals(act))
+        flow.rows(act, R.id.frgAppoiMain_rvService).last().findViewById<View>(R.id.itemService_imvDelete).performClick()
+        flow.dialog(R.id.cdConfirm_btnCancel).findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
+        assertEquals(listOf("Manicure tradicional x2"), flow.services(act))
+        assertEquals("1 h 0 min $ 50.000", flow.totals(act))
+        // The chosen branch and the other one whose coverage reaches it, nearest first.
+        assertEquals(listOf(1, 2), act.appointmentPresenter.appointment.idSedesSelected.map { it.id })
     }
 
+    /** J3: a home manicure asks for its quantity and nail colours from colores_producto. */
     @Test
-    fun booksAtHome() {
-        val home = home()
-        val act = host.launch(Intent(home, AppointmentActivity::class.java).putExtra("appointmentType", true)) as AppointmentActivity
-        host.show(act)
-        act.findViewById<View>(R.id.fahc_btnContinue).performClick()
-        host.await("the addresses") { act.findViewById<View>(R.id.frgAppoiMain_lnlSelectedAddressInHome)?.visibility == View.VISIBLE }
-        host.settle(500)
-        host.show(act)
+    fun picksServicesQuantityAndNailColours() {
+        val act = flow.atHome()
+        val offered = flow.addService(act, "Manicure", "Manicure semipermanente", 2)
+        assertEquals(listOf(listOf("Manicure", "Pedicure", "Spa de manos"), listOf("Manicure tradicional $ 35.000", "Manicure semipermanente $ 55.000")), offered)
+        val options = flow.rows(act, R.id.frgServicesStyle_nailOptionRv)
+        assertEquals(listOf("Azul noche", "Vino"), options.map { flow.text(it, R.id.itemSS_nameNailTv) })
+        options.forEach { it.findViewById<CheckBox>(R.id.itemSS_checkNailCb).performClick() }
+        act.findViewById<View>(R.id.frgServicesStyle_addStyles).performClick()
+        assertEquals(listOf("Manicure semipermanente x2 Azul noche Vino"), flow.services(act))
+        assertEquals("2 h 0 min $ 110.000", flow.totals(act))
+    }
+
+    /** J2 and J7: at another of her addresses, confirmed on the home banner, paid from the wallet. */
+    @Test
+    fun booksAtHomeWithTheConfirmStep() {
+        val act = flow.atHome()
+        assertEquals("Casa", flow.text(act, R.id.frgAppoiMain_txtAddressInHome))
         act.findViewById<View>(R.id.frgAppoiMain_lnlSelectedAddressInHome).performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
-        (0 until popup.menu.size()).forEach { println("menu: " + popup.menu.getItem(it).title) }
+        assertEquals(listOf("Oficina - Carrera 7 # 71-21", flow.string(R.string.add_addresses)), (0 until popup.menu.size()).map { popup.menu.getItem(it).title.toString() })
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(0))
-        host.settle(300)
-        host.show(act)
-        pickDate(act, 2)
-        addService(act, "Manicure", "Manicure tradicional", 2)
-        host.show(act)
-        val options = act.findViewById<RecyclerView>(R.id.frgServicesStyle_nailOptionRv)
-        rows(options).forEach { println(AppHost.texts(it)) }
-        rows(options).take(2).forEach { it.findViewById<View>(R.id.itemSS_checkNailCb).performClick() }
-        host.show(act)
+        assertEquals("Oficina", flow.text(act, R.id.frgAppoiMain_txtAddressInHome))
+        flow.pickDate(act)
+        flow.addService(act, "Manicure", "Manicure tradicional", 1)
+        act.findViewById<CheckBox>(R.id.frgServicesStyle_chbNoPreference).performClick()
         act.findViewById<View>(R.id.frgServicesStyle_addStyles).performClick()
-        host.settle(500)
-        host.show(act)
-        act.findViewById<View>(R.id.frgAppoiMain_btnSearchApoi).performClick()
-        host.await("the slots") { (act.findViewById<RecyclerView>(R.id.frgAppoiSearch_rcService)?.adapter?.itemCount ?: 0) > 0 }
-        host.show(act)
-        rows(act.findViewById(R.id.frgAppoiSearch_rcService)).last().findViewById<View>(R.id.itemMaAppo_lnMain).performClick()
-        host.settle(1500)
-        host.show(act)
+        assertEquals(listOf("Lucía Vargas 08:00 - 17:00 Domicilios Bogotá"), flow.search(act))
+        flow.takeSlot(act, "Lucía Vargas")
         act.findViewById<View>(R.id.frgAppoiMake_btnMake).performClick()
-        host.settle(500)
-        host.show(act)
+        // J7: the banner again, now its second image; Continue books it.
+        host.await("the confirm banner") { act.findViewById<ImageView>(R.id.fahc_ImgContinue) != null }
+        assertEquals(R.drawable.img_banner_2, shadowOf(act.findViewById<ImageView>(R.id.fahc_ImgContinue).drawable).createdFromResId)
         act.findViewById<View>(R.id.fahc_btnContinue).performClick()
-        host.settle(2500)
-        host.show(act)
-        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
-        dialog(R.id.cdAppointM_btnAccept).findViewById<View>(R.id.cdAppointM_btnAccept).performClick()
-        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
-        dialog(R.id.cdsw_btnPay).findViewById<View>(R.id.cdsw_btnPay).performClick()
-        host.settle(1500)
-        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
-        println(host.backend.table("agenda").last())
-        println(host.backend.table("transacciones").last())
+        flow.dialog(R.id.cdAppointM_btnAccept).findViewById<View>(R.id.cdAppointM_btnAccept).performClick()
+        flow.dialog(R.id.cdsw_btnPay).findViewById<View>(R.id.cdsw_btnPay).performClick()
+        val receipt = flow.dialog(R.id.cdThreeTitle_btnAccept)
+        assertEquals(flow.string(R.string.transaction_approved), flow.text(receipt.window!!.decorView, R.id.cdThreeTitle_tvTitleMain))
+        receipt.findViewById<View>(R.id.cdThreeTitle_btnAccept).performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
+        val booked = host.backend.table("agenda").last()
+        assertEquals(listOf(26, 5, flow.date, "08:00", "09:00", 1, 52, 1),
+            listOf("gestor_id", "id_sede", "fecha", "hora_inicio", "hora_fin", "en_casa", "direccion_id", "pagado").map { k -> booked[k].let { if (it.asJsonPrimitive.isNumber) it.asInt else it.asString } })
+        val paid = host.backend.table("transacciones").last()
+        assertEquals(listOf("Billetera", 35000), listOf(paid["formaPago"].asString, paid["valor"].asInt))
     }
 
-    // ------------------------------------------------------------------ helpers
-
-    /** Laura, signed in before, reaches Home with her profile and wallet loaded. */
-    private fun home(): Activity {
-        host.signedIn("uid-laura-001", "laura.gomez@example.com", "Laura")
-        host.located(4.6760, -74.0480)
-        host.newToken("token-booking")
-        val t = System.currentTimeMillis()
-        host.start()
-        println("T splash " + (System.currentTimeMillis() - t))
-        val home = host.follow()
-        println("T home " + (System.currentTimeMillis() - t))
-        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
-        host.await("the wallet balance") { (GlobalsVar.globalBalanceResponse.freeValue.toDoubleOrNull() ?: 0.0) > 0 }
-        return home
+    /** J4: the managers of the branch and of the branches near it, with their free hours. */
+    @Test
+    fun searchesAvailabilityAtABranchAndNearIt() {
+        val act = branchWith("Manicure tradicional")
+        assertEquals(listOf("Camila Torres 08:00 - 17:30 Chicó", "Valentina Mora 10:00 - 15:30 Chicó"), flow.search(act))
+        act.findViewById<View>(R.id.frgAppoiSearch_lnlSedesNear).performClick()
+        assertEquals(listOf("Daniela Pérez 07:00 - 14:30 Usaquén"), flow.slots(act))
     }
 
-    /** Home's "En sede" tile opens the booking. */
-    private fun atBranch(): AppointmentActivity {
-        val home = home()
-        println("T wallet " + System.currentTimeMillis())
-        dialogs().forEach { println("dialog: " + AppHost.texts(it.window!!.decorView)) }
-        home.findViewById<View>(R.id.frgH_lnlSede).performClick()
-        val act = host.launch(shadowOf(home).nextStartedActivity) as AppointmentActivity
-        println("T appt " + System.currentTimeMillis())
-        host.await("the cities") { act.findViewById<AutoCompleteTextView>(R.id.frgAppoiMain_acSppCity)?.adapter != null }
+    /** J5: the (hidden) filter button; a manager chosen as the first priority leaves her slots alone. */
+    @Test
+    fun filtersTheSlotsByManager() {
+        val act = branchWith("Manicure tradicional")
+        flow.search(act)
+        act.findViewById<View>(R.id.frgAppoiSearch_btnFilter).performClick()
+        val priorities = flow.rows(act, R.id.frgAppoiF_rv)
+        assertEquals(listOf("Prioridad 1", "Prioridad 2", "Prioridad 3", "Prioridad 4"), priorities.map { flow.text(it, R.id.itemPS_txtPriority) })
+        priorities[0].findViewById<View>(R.id.linearLayout4).performClick()
+        val kinds = flow.rows(act, R.id.frgAppoiFS_rv)
+        assertEquals(listOf("Sede", "Gestora", "Hora", "Fecha"), kinds.map { flow.text(it, R.id.itemSO_txtOption) })
+        kinds[1].findViewById<View>(R.id.itemSO_ly).performClick()
+        val managers = flow.rows(act, R.id.frgAppoiFSO_rv)
+        assertEquals(listOf("Camila Torres", "Daniela Pérez", "Valentina Mora"), managers.map { flow.text(it, R.id.itemSO_txtOption) })
+        managers[2].findViewById<View>(R.id.itemSO_cbx).performClick()
+        act.findViewById<View>(R.id.frgAppoiFSO_btnContinue).performClick()
+        assertEquals("Gestora", flow.text(flow.rows(act, R.id.frgAppoiF_rv)[0], R.id.itemPS_txtPriority))
+        act.findViewById<View>(R.id.frgAppoiF_btnNext).performClick()
+        host.await("the filtered slots") { flow.fragment(act) is AppointmentSearchFragment && flow.slots(act).isNotEmpty() }
+        assertEquals(listOf("Valentina Mora 10:00 - 15:30 Chicó"), flow.slots(act))
+    }
+
+    /** J6 and J8: her profile lacks a phone, asked inline; then the chosen hour is booked. */
+    @Test
+    fun confirmsAndCreatesTheBooking() {
+        flow.server("updaterow", """{"table":"clientes","id":12,"fields":{"celular":""}}""")
+        val act = branchWith("Manicure tradicional")
+        flow.search(act)
+        flow.takeSlot(act, "Valentina Mora")
+        assertEquals(listOf("Valentina Mora", "10:00 - 15:30"), listOf(R.id.frgAppoiMake_txtManager, R.id.frgAppoiMake_txtSchedule).map { flow.text(act, it) })
+        val hours = act.findViewById<Spinner>(R.id.frgAppoiMake_spHour)
+        hours.setSelection((0 until hours.count).first { hours.getItemAtPosition(it) == "11" })
+        val make = flow.fragment(act) as AppointmentMakeFragment
+        host.await("the hour") { make.appointmentMakePresenter.appointment!!.initHourSelected.initHourSelected == 11 }
+        act.findViewById<View>(R.id.frgAppoiMake_btnMake).performClick()
+        val ask = flow.dialog(R.id.cdpe_btnConfirm)
+        assertEquals(View.VISIBLE, ask.findViewById<View>(R.id.cdpe_lnlCellphone).visibility)
+        ask.findViewById<EditText>(R.id.cdpe_edtCellPhone).setText("3001112233")
+        ask.findViewById<View>(R.id.cdpe_btnConfirm).performClick()
+        flow.accept(flow.string(R.string.my_information))
+        assertEquals("3001112233", host.backend.table("clientes").first { it["id"].asInt == 12 }["celular"].asString)
+        act.findViewById<View>(R.id.frgAppoiMake_btnMake).performClick()
+        val done = flow.dialog(R.id.cdAppointM_btnAccept)
+        assertEquals(flow.string(R.string.appointment_sede_successful), flow.text(done.window!!.decorView, R.id.textView11))
+        done.findViewById<View>(R.id.cdAppointM_btnAccept).performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
+        assertTrue(act.isFinishing)
+        // What My appointments (agendamate_citas_x_cliente) lists for her: the new booking.
+        val booked = host.backend.table("agenda").last()
+        assertEquals(listOf(12, 22, 1, flow.date, "11:00", "11:30", 0),
+            listOf("cliente_id", "gestor_id", "id_sede", "fecha", "hora_inicio", "hora_fin", "en_casa").map { k -> booked[k].let { if (it.asJsonPrimitive.isNumber) it.asInt else it.asString } })
+    }
+
+    /** Chicó in Bogotá on [BookingFlow.day] with one [product] from Manicure. */
+    private fun branchWith(product: String): AppointmentActivity {
+        val act = flow.atBranch()
+        flow.pickDate(act)
+        flow.choose(act, R.id.frgAppoiMain_acSppCity, "Bogotá")
+        flow.choose(act, R.id.frgAppoiMain_acSppSede, "Chicó")
+        flow.addService(act, "Manicure", product, 1)
         return act
-    }
-
-    private fun pickDate(act: FragmentActivity, daysAhead: Int) {
-        act.findViewById<View>(R.id.frgAppoiMain_lnlDateEdit).performClick()
-        host.settle(200)
-        val picker = act.supportFragmentManager.findFragmentByTag("datePicker") as DatePickerCalendarFragment
-        val dialog = picker.dialog as DatePickerDialog
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, daysAhead) }
-        dialog.datePicker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        host.settle(200)
-    }
-
-    /** Types [text] in an autocomplete field and picks the matching suggestion. */
-    private fun choose(act: Activity, id: Int, text: String) {
-        val field = act.findViewById<AutoCompleteTextView>(id)
-        field.requestFocus()
-        field.setText(text)
-        host.settle(300)
-        val position = (0 until field.adapter.count).first { field.adapter.getItem(it).toString() == text }
-        field.listSelection = position
-        field.performCompletion()
-        host.settle(200)
-    }
-
-    /** The add button, a service, one of its products and a quantity, as the user picks them. */
-    private fun addService(act: FragmentActivity, service: String, product: String, quantity: Int) {
-        val add = listOf(R.id.frgAppoiMain_imVAddService, R.id.frgAppoiMain_imVAddService2).map { act.findViewById<View>(it) }
-        add.first { it.visibility == View.VISIBLE }.performClick()
-        host.await("the services") { (act.findViewById<RecyclerView>(R.id.frgServicesMain_myListRv)?.adapter?.itemCount ?: 0) > 0 }
-        rows(act.findViewById(R.id.frgServicesMain_myListRv)).first { it.findViewById<TextView>(R.id.itemSSP_nameServiceTv1).text == service }
-            .findViewById<View>(R.id.itemSSP_lyRoot).performClick()
-        host.await("the products") { act.findViewById<RecyclerView>(R.id.frgServicesCategory_myListRv)?.adapter != null }
-        rows(act.findViewById(R.id.frgServicesCategory_myListRv)).first { it.findViewById<TextView>(R.id.itemService_txtTitle).text == product }
-            .findViewById<View>(R.id.itemService_lyRoot).performClick()
-        val cant = dialog(R.id.dialogConfCant_addBtn)
-        repeat(quantity - 1) { cant.findViewById<View>(R.id.dialogConfCant_plusIv).performClick() }
-        cant.findViewById<Button>(R.id.dialogConfCant_addBtn).performClick()
-        host.settle(300)
-    }
-
-    private fun dialog(id: Int): Dialog {
-        host.await("a dialog with its button") { dialogs().any { it.findViewById<View>(id) != null } }
-        return dialogs().last { it.findViewById<View>(id) != null }
-    }
-
-    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
-
-    /** Each row as the adapter binds it. */
-    @Suppress("UNCHECKED_CAST")
-    private fun rows(rv: RecyclerView): List<View> {
-        val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return (0 until adapter.itemCount).map { i ->
-            adapter.createViewHolder(rv, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
-        }
     }
 }

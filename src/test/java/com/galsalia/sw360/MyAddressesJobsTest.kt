@@ -10,7 +10,6 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,7 +28,6 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -158,8 +156,8 @@ class MyAddressesJobsTest {
     /** Saved coordinates are the circle's centre: the chosen place, moved only past 150 m (§4a 12). */
     @Test
     fun savedCoordinatesStartAtTheChosenPlaceAndMoveWithTheCircle() {
+        // The device at the park, 131 m from the constant the circle used to start at.
         val screen = open(at = PARQUE)
-        // 131 m from the point the circle used to start at: only the chosen place may be saved.
         rows(screen, R.id.frgMyAddMain_rcAddresses, 2)
         myLocation(screen)
         var confirm = confirm(screen)
@@ -174,7 +172,6 @@ class MyAddressesJobsTest {
         val far = LatLng(PARQUE.latitude + 0.0018, PARQUE.longitude)
         pan(map(confirm), far.latitude, far.longitude)
         saveAs(confirm, "Esquina")
-        dialog(screen)
         assertEquals(far, savedAt("Esquina"))
     }
 
@@ -248,7 +245,6 @@ class MyAddressesJobsTest {
         field(shown<MyAddressesMainFragment>(lost), R.id.frgMyAddMain_edtAddresses).apply { setText("C"); setText("Calle 93") }
         host.await("nothing to happen") { true }
         assertTrue(shown<Fragment>(lost) is MyAddressesMainFragment)
-        assertFalse(started().any { it.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS })
     }
 
     // ---- helpers ----

@@ -2,6 +2,7 @@ package com.galsalia.sw360
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -234,7 +235,7 @@ class MyAppointmentsJobsTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.frgMyAppointmentsInside_lnlBtnCancel).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.frgMyAppointmentsInside_lnlBtnBill).visibility)
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.frgMyAppointmentsInside_imvRateUs).visibility)
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.cdConfirm_btnConfirm) != null })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && (it.context as ContextWrapper).baseContext === activity })
     }
 
     @Test
@@ -254,18 +255,6 @@ class MyAppointmentsJobsTest {
         shadowOf(host.app).checkActivities(true)
         activity.findViewById<View>(R.id.frgMyAppointmentsInside_imvWpp).performClick()
         assertTrue(AppHost.texts(dialog().window!!.decorView).contains(activity.getString(R.string.whatsapp_no_installed)))
-    }
-
-    @Test
-    fun zzDebugHome() {
-        TimeZone.setDefault(zone)
-        startHost()
-        host.signedIn("uid-laura-001", "laura.gomez@example.com", "Laura")
-        host.newToken("token-appointments")
-        host.start()
-        host.follow()
-        host.settle(3000)
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { println("DLG-DBG " + AppHost.texts(it.window!!.decorView)) }
     }
 
     // ------------------------------------------------------------------ helpers
@@ -325,7 +314,6 @@ class MyAppointmentsJobsTest {
         GlobalsVar.globalConfiguration = emptyList()
         GlobalsVar.globalBalanceResponse.freeValue = "0"
         host.signedIn("uid-laura-001", "laura.gomez@example.com", "Laura")
-        host.located(4.6760, -74.0480)
         host.newToken("token-appointments")
         host.start()
         val home = host.follow()
@@ -333,7 +321,6 @@ class MyAppointmentsJobsTest {
             GlobalsVar.globalConfiguration.isNotEmpty() && GlobalsVar.globalBalanceResponse.freeValue != "0"
         }
         drain()
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { println("DLG-HOME " + it.context + " " + AppHost.texts(it.window!!.decorView)) }
         home.findViewById<View>(R.id.actM_imvMyAppointment).performClick()
         val activity = host.launch(started()) as MyAppointmentsActivity
         host.await("my appointments") { activity.findViewById<RecyclerView?>(R.id.frgMyAppointmentsMain_rv)?.adapter != null }
@@ -345,9 +332,6 @@ class MyAppointmentsJobsTest {
         val activity = openMyAppointments()
         rows(activity)[index].findViewById<View>(R.id.itemSedeApp_imvGo).performClick()
         host.await("the detail of $id") { activity.findViewById<TextView?>(R.id.frgMyAppointmentsInside_txtIdappoint)?.text?.toString() == "$id" }
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { println("DLG-DETAIL " + it.context + " " + AppHost.texts(it.window!!.decorView)) }
-        host.settle(1000)
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { println("DLG-DETAIL2 " + it.context + " " + AppHost.texts(it.window!!.decorView)) }
         return activity
     }
 

@@ -194,10 +194,11 @@ class AppointmentSearchPresenter @Inject constructor(private val interactor: App
     }
 
     override fun loadAdapterFilterSede(isSedeSelected: Boolean) {
+        // dataFilter holds the slots the chosen priorities leave (all of them when there are none).
         val listInflate = when {
-            isSedeSelected && !appointment!!.appointmentType!! -> appointment!!.managerAppointment!!.filter { it.idSede == appointment!!.idSedesSelected!![0].id }
-            !isSedeSelected && !appointment!!.appointmentType!! -> appointment!!.managerAppointment!!.filter { it.idSede != appointment!!.idSedesSelected!![0].id }
-            appointment!!.appointmentType!! -> appointment!!.managerAppointment!!
+            isSedeSelected && !appointment!!.appointmentType!! -> dataFilter.filter { it.idSede == appointment!!.idSedesSelected!![0].id }
+            !isSedeSelected && !appointment!!.appointmentType!! -> dataFilter.filter { it.idSede != appointment!!.idSedesSelected!![0].id }
+            appointment!!.appointmentType!! -> dataFilter
             else -> arrayListOf()
         }
         @Suppress("RemoveRedundantQualifierName") fragment?.loadAdapter(listInflate, isSedeSelected)

@@ -60,8 +60,9 @@ constructor(private val _interactor: MyAddressesConfirmContract.InteractorInput)
         googleMap?.isMyLocationEnabled = ContextCompat.checkSelfPermission(fragment?.fragmentContext as MyAddressesActivity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         // The first circle and locationActual start at the chosen address, so the first distance
         // check measures from it.
+        locationActual = myAddresses!!.addressSelected!!.latLng!!
         googleMap?.addCircle(CircleOptions()
-                .center(SYDNEY).radius(150.toDouble()).strokeWidth(0.toFloat()).strokeColor(Color.parseColor("#30de166e"))
+                .center(locationActual).radius(150.toDouble()).strokeWidth(0.toFloat()).strokeColor(Color.parseColor("#30de166e"))
                 .fillColor(Color.parseColor("#30de166e")))
     }
 

@@ -111,6 +111,7 @@ class MyAddressesMainFragment :
         requireView()
             .findViewById<EditText>(R.id.frgMyAddMain_edtAddresses)
             .setOnClickListener(goDirecciones)
+        requireView().findViewById<EditText>(R.id.frgMyAddMain_edtAddresses).addTextChangedListener(textAddressChange)
         requireView()
             .findViewById<LinearLayout>(R.id.frgMyAddMain_lnlMyLocation)
             .setOnClickListener(goCurrentAddress)

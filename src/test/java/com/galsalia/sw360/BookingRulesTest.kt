@@ -1,0 +1,113 @@
+package com.galsalia.sw360
+
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponseWalletBalance
+import com.galsalia.sw360.utils.globals.GlobalsVar
+import com.galsalia.sw360.view.appointment.AppointmentMainFragment
+import com.galsalia.sw360.view.my_addresses.MyAddressesActivity
+import com.galsalia.sw360.view.payment_methods.PaymentMethodsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+
+/** The rules the booking jobs rest on: what availability is asked for, the addresses, how it is paid. */
+@RunWith(RobolectricTestRunner::class)
+class BookingRulesTest {
+    private lateinit var host: AppHost
+    private lateinit var flow: BookingFlow
+
+    @Before
+    fun setUp() {
+        host = AppHost()
+        flow = BookingFlow(host)
+        GlobalsVar.globalBalanceResponse = ResponseWalletBalance("", "", "0", "0", "0", "", "")
+    }
+
+    @After
+    fun tearDown() = host.stop()
+
+    /** A deleted service is no longer asked for; an empty agenda at a branch says so for that branch. */
+    @Test
+    fun availabilityFollowsTheServicesAndTheBranch() {
+        val act = flow.atBranch()
+        flow.pickDate(act)
+        flow.choose(act, R.id.frgAppoiMain_acSppCity, "Bogotá")
+        flow.choose(act, R.id.frgAppoiMain_acSppSede, "Chicó")
+        flow.addService(act, "Manicure", "Manicure tradicional", 1)
+        flow.addService(act, "Pedicure", "Pedicure spa", 1)
+        flow.rows(act, R.id.frgAppoiMain_rvService).last().findViewById<View>(R.id.itemService_imvDelete).performClick()
+        flow.dialog(R.id.cdConfirm_btnCancel).findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
+        // Valentina does manicures only: she is offered once the pedicure is gone.
+        assertEquals(listOf("Camila Torres 08:00 - 17:30 Chicó", "Valentina Mora 10:00 - 15:30 Chicó"), flow.search(act))
+
+        act.onBackPressed()
+        host.await("the main screen") { flow.fragment(act) is AppointmentMainFragment && flow.services(act).isNotEmpty() }
+        flow.choose(act, R.id.frgAppoiMain_acSppCity, "Medellín")
+        flow.dialog(R.id.cdConfirm_btnCancel).findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
+        flow.choose(act, R.id.frgAppoiMain_acSppSede, "El Poblado")
+        // Ten hours of work: longer than Mariana's day there.
+        flow.addService(act, "Manicure", "Manicure semipermanente", 10)
+        assertEquals(emptyList<String>(), flow.search(act))
+        assertEquals(flow.string(R.string.not_schedule_availability_sede), flow.text(act, R.id.frgAppoiSearch_tvUpsEdit))
+    }
+
+    /** Back from the address screen the list is read again; the "add" entry opens that screen. */
+    @Test
+    fun theAddressesReloadAndTheAddEntryOpensTheirScreen() {
+        val act = flow.atHome()
+        flow.server("store", """{"key":"M_save_direccion","parameters":[7,{"nombre":"Gimnasio","direccion":"Calle 100 # 19-61","tipo":3,"latitud":4.686,"longitud":-74.05}]}""")
+        (flow.fragment(act) as AppointmentMainFragment).openMyAddressesActivity()
+        val asked = shadowOf(act).nextStartedActivityForResult
+        assertEquals(MyAddressesActivity::class.java.name, asked.intent.component!!.className)
+        shadowOf(act).receiveResult(asked.intent, Activity.RESULT_OK, null)
+        host.await("the addresses again") {
+            act.findViewById<View>(R.id.frgAppoiMain_lnlSelectedAddressInHome).performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+            ShadowPopupMenu.getLatestPopupMenu().dismiss()
+            menu.size() == 3
+        }
+        act.findViewById<View>(R.id.frgAppoiMain_lnlSelectedAddressInHome).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals(listOf("Oficina - Carrera 7 # 71-21", "Gimnasio - Calle 100 # 19-61", flow.string(R.string.add_addresses)),
+            (0 until popup.menu.size()).map { popup.menu.getItem(it).title.toString() })
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(2))
+        assertEquals(MyAddressesActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
+        assertTrue(act.isFinishing)
+        assertEquals("Casa", flow.text(act, R.id.frgAppoiMain_txtAddressInHome))
+    }
+
+    /** A home booking the wallet does not cover goes to the card payment, with its nail colours booked. */
+    @Test
+    fun aHomeBookingAboveTheWalletGoesToCardPayment() {
+        val act = flow.atHome()
+        flow.pickDate(act)
+        flow.addService(act, "Manicure", "Manicure semipermanente", 1)
+        flow.rows(act, R.id.frgServicesStyle_nailOptionRv)[0].findViewById<CheckBox>(R.id.itemSS_checkNailCb).performClick()
+        act.findViewById<View>(R.id.frgServicesStyle_addStyles).performClick()
+        flow.search(act)
+        flow.takeSlot(act, "Lucía Vargas")
+        act.findViewById<View>(R.id.frgAppoiMake_btnMake).performClick()
+        host.await("the confirm banner") { act.findViewById<View>(R.id.fahc_btnContinue) != null }
+        act.findViewById<View>(R.id.fahc_btnContinue).performClick()
+        flow.dialog(R.id.cdAppointM_btnAccept).findViewById<View>(R.id.cdAppointM_btnAccept).performClick()
+        val summary = flow.dialog(R.id.cdsw_btnPay)
+        assertEquals("$ 5.000", flow.text(summary.window!!.decorView, R.id.cdsw_tvTotalCost).replace('\u00a0', ' '))
+        summary.findViewById<View>(R.id.cdsw_btnPay).performClick()
+        val booked = host.backend.table("agenda").last()
+        val pay = shadowOf(act).nextStartedActivity
+        assertEquals(PaymentMethodsActivity::class.java.name, pay.component!!.className)
+        assertEquals(listOf("AppointmentActivity", 55000, 50000, booked["id"].asInt, true),
+            listOf(pay.getStringExtra("from"), pay.getIntExtra("total", 0), pay.getIntExtra("freeValue", 0), pay.getIntExtra("idAppointment", 0), pay.getBooleanExtra("isPaymentAppointment", false)))
+        assertTrue(act.isFinishing)
+        val line = host.backend.table("agenda_productos").last()
+        assertEquals(listOf(booked["id"].asInt, 11, "[204]", 0), listOf(line["agenda_id"].asInt, line["producto_id"].asInt, line["colores"].toString(), booked["pagado"].asInt))
+    }
+}
