@@ -8,12 +8,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Button
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galsalia.sw360.utils.EncryptHelper
 import com.galsalia.sw360.utils.globals.GlobalsVar
 import com.galsalia.sw360.view.appointment.AppointmentActivity
+import com.galsalia.sw360.view.appointment.AppointmentMakeFragment
 import com.galsalia.sw360.view.common.components.dialog_picker.DatePickerCalendarFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
@@ -136,7 +138,10 @@ class BookingFlow(val host: AppHost) {
     fun takeSlot(act: AppointmentActivity, manager: String) {
         rows(act, R.id.frgAppoiSearch_rcService).first { text(it, R.id.itemMaAppo_txtNameManager) == manager }
             .findViewById<View>(R.id.itemMaAppo_lnMain).performClick()
-        host.await("the make screen") { act.findViewById<View>(R.id.frgAppoiMake_btnMake) != null }
+        host.await("the make screen, filled") {
+            val hour = act.findViewById<Spinner>(R.id.frgAppoiMake_spHour)?.selectedItem?.toString()
+            hour != null && (fragment(act) as AppointmentMakeFragment).appointmentMakePresenter.appointment!!.initHourSelected.initHourSelected == hour.toInt()
+        }
     }
 
     fun text(view: View, id: Int): String = view.findViewById<TextView>(id).text.toString()
@@ -159,7 +164,11 @@ class BookingFlow(val host: AppHost) {
 
     /** The newest showing dialog that holds [id]. */
     fun dialog(id: Int): Dialog {
-        host.await("a dialog with its button") { dialogs().any { it.findViewById<View>(id) != null } }
+        try {
+            host.await("a dialog") { dialogs().any { it.findViewById<View>(id) != null } }
+        } catch (e: AssertionError) {
+            throw AssertionError(e.message + "; shown: " + dialogs().map { AppHost.texts(it.window!!.decorView) })
+        }
         return dialogs().last { it.findViewById<View>(id) != null }
     }
 
