@@ -20,6 +20,7 @@ import com.galsalia.sw360.view.common.components.dialog_picker.DatePickerCalenda
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
@@ -62,6 +63,19 @@ class BookingFlow(val host: AppHost) {
         act.findViewById<View>(R.id.fahc_btnContinue).performClick()
         host.await("the addresses") { text(act, R.id.frgAppoiMain_txtAddressInHome).isNotEmpty() }
         return act
+    }
+
+    /** The address card's popup entries. */
+    fun popup(act: Activity): List<String> {
+        act.findViewById<View>(R.id.frgAppoiMain_lnlSelectedAddressInHome).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        return (0 until menu.menu.size()).map { menu.menu.getItem(it).title.toString() }.also { menu.dismiss() }
+    }
+
+    fun pick(act: Activity, index: Int) {
+        act.findViewById<View>(R.id.frgAppoiMain_lnlSelectedAddressInHome).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(index))
     }
 
     fun fragment(act: AppointmentActivity): Fragment? = act.supportFragmentManager.findFragmentById(R.id.actAppointment_frmLayout)

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 
 /** Booking an appointment (issue 9, jobs J1-J8): Laura books at a branch and at home. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,8 +53,6 @@ class BookingJobsTest {
         flow.dialog(R.id.cdConfirm_btnCancel).findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
         assertEquals(listOf("Manicure tradicional x2"), flow.services(act))
         assertEquals("1 h 0 min $ 50.000", flow.totals(act))
-        // The chosen branch and the other one whose coverage reaches it, nearest first.
-        assertEquals(listOf(1, 2), act.appointmentPresenter.appointment.idSedesSelected.map { it.id })
     }
 
     /** J3: a home manicure asks for its quantity and nail colours from colores_producto. */
@@ -77,10 +74,8 @@ class BookingJobsTest {
     fun booksAtHomeWithTheConfirmStep() {
         val act = flow.atHome()
         assertEquals("Casa", flow.text(act, R.id.frgAppoiMain_txtAddressInHome))
-        act.findViewById<View>(R.id.frgAppoiMain_lnlSelectedAddressInHome).performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        assertEquals(listOf("Oficina - Carrera 7 # 71-21", flow.string(R.string.add_addresses)), (0 until popup.menu.size()).map { popup.menu.getItem(it).title.toString() })
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(0))
+        assertEquals(listOf("Oficina - Carrera 7 # 71-21", flow.string(R.string.add_addresses)), flow.popup(act))
+        flow.pick(act, 0)
         assertEquals("Oficina", flow.text(act, R.id.frgAppoiMain_txtAddressInHome))
         flow.pickDate(act)
         flow.addService(act, "Manicure", "Manicure tradicional", 1)

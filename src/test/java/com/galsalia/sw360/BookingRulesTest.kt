@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponseWalletBalance
 import com.galsalia.sw360.utils.globals.GlobalsVar
+import com.galsalia.sw360.view.appointment.AppointmentActivity
 import com.galsalia.sw360.view.appointment.AppointmentMainFragment
 import com.galsalia.sw360.view.my_addresses.MyAddressesActivity
 import com.galsalia.sw360.view.payment_methods.PaymentMethodsActivity
@@ -16,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 
 /** The rules the booking jobs rest on: what availability is asked for, the addresses, how it is paid. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +33,24 @@ class BookingRulesTest {
 
     @After
     fun tearDown() = host.stop()
+
+    /** Opened from a branch's detail ("book here"), the booking comes with that city and branch chosen. */
+    @Test
+    fun fromABranchDetailItsCityAndBranchComeChosen() {
+        val home = flow.home()
+        flow.rows(home, R.id.frgH_rvNearSedes).first { flow.text(it, R.id.itemSDH_tvNameSede) == "Usaquén" }
+            .findViewById<View>(R.id.itemSDH_lnlSede).performClick()
+        val sede = host.launch(shadowOf(home).nextStartedActivity)
+        host.await("the branch detail") { sede.findViewById<View>(R.id.frgSedeInfo_imvGoSchedule) != null }
+        sede.findViewById<View>(R.id.frgSedeInfo_imvGoSchedule).performClick()
+        val act = host.launch(shadowOf(sede).nextStartedActivity) as AppointmentActivity
+        host.await("the chosen branch") { flow.text(act, R.id.frgAppoiMain_acSppSede) == "Usaquén" }
+        assertEquals("Bogotá", flow.text(act, R.id.frgAppoiMain_acSppCity))
+        assertEquals(listOf(listOf("Manicure", "Pedicure", "Spa de manos"), listOf("Manicure tradicional $ 25.000")),
+            flow.addService(act, "Manicure", "Manicure tradicional", 1))
+        assertEquals(listOf("Manicure tradicional x1"), flow.services(act))
+        assertEquals(listOf(2, 1), act.appointmentPresenter.appointment.idSedesSelected.map { it.id })
+    }
 
     /** A deleted service is no longer asked for; an empty agenda at a branch says so for that branch. */
     @Test
@@ -59,29 +77,26 @@ class BookingRulesTest {
         assertEquals(flow.string(R.string.not_schedule_availability_sede), flow.text(act, R.id.frgAppoiSearch_tvUpsEdit))
     }
 
-    /** Back from the address screen the list is read again; the "add" entry opens that screen. */
+    /** Back from the address screen the list is read again; one out of coverage blocks adding; the "add" entry opens that screen. */
     @Test
-    fun theAddressesReloadAndTheAddEntryOpensTheirScreen() {
+    fun theAddressesReloadAreCheckedForCoverageAndTheAddEntryOpensTheirScreen() {
         val act = flow.atHome()
-        flow.server("store", """{"key":"M_save_direccion","parameters":[7,{"nombre":"Gimnasio","direccion":"Calle 100 # 19-61","tipo":3,"latitud":4.686,"longitud":-74.05}]}""")
+        flow.server("store", """{"key":"M_save_direccion","parameters":[7,{"nombre":"Gimnasio","direccion":"Carrera 43A # 1-50","tipo":3,"latitud":6.2088,"longitud":-75.57}]}""")
         (flow.fragment(act) as AppointmentMainFragment).openMyAddressesActivity()
         val asked = shadowOf(act).nextStartedActivityForResult
         assertEquals(MyAddressesActivity::class.java.name, asked.intent.component!!.className)
         shadowOf(act).receiveResult(asked.intent, Activity.RESULT_OK, null)
-        host.await("the addresses again") {
-            act.findViewById<View>(R.id.frgAppoiMain_lnlSelectedAddressInHome).performClick()
-            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
-            ShadowPopupMenu.getLatestPopupMenu().dismiss()
-            menu.size() == 3
-        }
-        act.findViewById<View>(R.id.frgAppoiMain_lnlSelectedAddressInHome).performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        assertEquals(listOf("Oficina - Carrera 7 # 71-21", "Gimnasio - Calle 100 # 19-61", flow.string(R.string.add_addresses)),
-            (0 until popup.menu.size()).map { popup.menu.getItem(it).title.toString() })
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(2))
+        host.await("the addresses again") { flow.popup(act).size == 3 }
+        assertEquals(listOf("Oficina - Carrera 7 # 71-21", "Gimnasio - Carrera 43A # 1-50", flow.string(R.string.add_addresses)), flow.popup(act))
+        flow.pick(act, 1)
+        flow.accept(flow.string(R.string.no_coverage_message))
+        act.findViewById<View>(R.id.frgAppoiMain_imVAddService2).performClick()
+        flow.accept(flow.string(R.string.no_coverage_message))
+        assertTrue(flow.fragment(act) is AppointmentMainFragment)
+        flow.pick(act, 2)
         assertEquals(MyAddressesActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
         assertTrue(act.isFinishing)
-        assertEquals("Casa", flow.text(act, R.id.frgAppoiMain_txtAddressInHome))
+        assertEquals("Gimnasio", flow.text(act, R.id.frgAppoiMain_txtAddressInHome))
     }
 
     /** A home booking the wallet does not cover goes to the card payment, with its nail colours booked. */
