@@ -263,6 +263,7 @@ class MyAddressesJobsTest {
         shown<MyAddressesMainFragment>(screen).requireView().findViewById<View>(R.id.frgMyAddMain_lnlMyLocation).performClick()
 
     private fun searchFor(screen: MyAddressesActivity, query: String): MyAddressesSearchFragment {
+        rows(screen, R.id.frgMyAddMain_rcAddresses, 2) // the list has loaded, as a user sees before searching
         shown<MyAddressesMainFragment>(screen).requireView().findViewById<View>(R.id.frgMyAddMain_edtAddresses).performClick()
         return shown<MyAddressesSearchFragment>(screen).also { field(it, R.id.frgMyAddSearch_edtAddresses).setText(query) }
     }
