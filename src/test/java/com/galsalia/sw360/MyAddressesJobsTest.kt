@@ -256,14 +256,16 @@ class MyAddressesJobsTest {
         host.newToken("t-addresses")
         host.start()
         home = host.follow()
-        return host.launch(Intent(home, MyAddressesActivity::class.java)) as MyAddressesActivity
+        val screen = host.launch(Intent(home, MyAddressesActivity::class.java)) as MyAddressesActivity
+        // Laura's two addresses have loaded, as a user sees them before going on
+        if (uid == "uid-laura-001" && at != null) rows(screen, R.id.frgMyAddMain_rcAddresses, 2)
+        return screen
     }
 
     private fun myLocation(screen: MyAddressesActivity) =
         shown<MyAddressesMainFragment>(screen).requireView().findViewById<View>(R.id.frgMyAddMain_lnlMyLocation).performClick()
 
     private fun searchFor(screen: MyAddressesActivity, query: String): MyAddressesSearchFragment {
-        rows(screen, R.id.frgMyAddMain_rcAddresses, 2) // the list has loaded, as a user sees before searching
         shown<MyAddressesMainFragment>(screen).requireView().findViewById<View>(R.id.frgMyAddMain_edtAddresses).performClick()
         return shown<MyAddressesSearchFragment>(screen).also { field(it, R.id.frgMyAddSearch_edtAddresses).setText(query) }
     }
