@@ -174,15 +174,7 @@ class PaymentJobsTest {
     // ------------------------------------------------------------------ helpers
 
     /** Laura, signed in before, reaches Home with her profile and wallet loaded. */
-    private fun home(): Activity {
-        host.signedIn("uid-laura-001", "laura.gomez@example.com", "Laura")
-        host.located(4.6760, -74.0480)
-        host.newToken("token-pay")
-        host.start()
-        val home = host.follow()
-        host.await("the wallet balance") { (GlobalsVar.globalBalanceResponse.freeValue.toDoubleOrNull() ?: 0.0) > 0 }
-        return home
-    }
+    private fun home(): Activity = BookingFlow(host).home()
 
     /** As AppointmentMakePresenter.goToPayment builds it for appointment 302 (55 000) when the wallet falls short. */
     private fun bookingIntent(from: Activity): Intent {
