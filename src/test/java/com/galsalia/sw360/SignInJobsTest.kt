@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.galsalia.sw360.utils.globals.GlobalsVar
 import com.galsalia.sw360.view.LoginActivity
 import com.galsalia.sw360.view.user.MyInfoActivity
@@ -55,6 +56,7 @@ class SignInJobsTest {
         assertEquals(8, GlobalsVar.globalMyInfo.id)
         dialogSaying(R.string.unsuscribe_user)!!.findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
         assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse(GlobalsVar.globalIsLogueado)
         assertTrue("no token linked", host.backend.tokens().single().get("user").isJsonNull)
     }
 
@@ -102,6 +104,9 @@ class SignInJobsTest {
         assertEquals(3, host.backend.table("usuarios").first { it.get("id").asInt == 7 }.get("estados_usuarios_id").asInt)
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertEquals(LoginActivity::class.java.name, shadowOf(host.app).nextStartedActivity.component!!.className)
+        // back out of Login: Home, on resume, no longer offers to sign out
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.actM_lnlMenuSalir).visibility)
     }
 
     @Test
@@ -140,7 +145,7 @@ internal fun AppHost.done() {
     System.clearProperty("robolectric.useRealSpinnerSelection")
 }
 
-/** Forgets the activities started so far (Home may be started twice on a first launch). */
+/** Forgets the activities started so far. */
 internal fun AppHost.drain() {
     while (shadowOf(app).nextStartedActivity != null) Unit
 }

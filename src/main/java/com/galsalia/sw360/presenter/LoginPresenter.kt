@@ -13,6 +13,7 @@ import com.galsalia.sw360.R
 import com.galsalia.sw360.contract.LoginContract
 import com.galsalia.sw360.entity.NotificationAppFMS
 import com.galsalia.sw360.presenter.common.BasePresenter
+import com.galsalia.sw360.utils.globals.GlobalsVar
 import com.galsalia.sw360.view.LoginActivity
 import com.galsalia.sw360.view.common.components.dialog_confirm_one_button.CustomDialogConfirmOneButtonEvent
 import com.galsalia.sw360.view.home.HomeActivity
@@ -233,6 +234,7 @@ class LoginPresenter @Inject constructor(private val interactor: LoginContract.I
         // throws if the view has been detached by then.
         var sharedPreferences: SharedPreferences = (view as LoginActivity).getSharedPreferences("userDetails", PRIVATE_MODE)
         sharedPreferences.edit().clear().apply()
+        GlobalsVar.globalIsLogueado = false
         view?.stopSpinner()
       }
     })

@@ -63,6 +63,7 @@ class UnsuscribeUserPresenter @Inject constructor(private val interactor: Unsusc
         val sharedPreferences = (view!! as UnsuscribeUserActivity).getSharedPreferences("userDetails", PRIVATE_MODE)
         // Removes every key in "userDetails"; apply writes the change asynchronously.
         sharedPreferences.edit().clear().apply()
+        GlobalsVar.globalIsLogueado = false
 
         // hide process dialog
         view?.stopSpinner()
