@@ -110,7 +110,7 @@ class BookingJobsTest {
         assertEquals(listOf("Daniela Pérez 07:00 - 14:30 Usaquén"), flow.slots(act))
     }
 
-    /** J5: the (hidden) filter button; a manager chosen as the first priority leaves her slots alone. */
+    /** J5: the (hidden) filter button; a manager chosen as the first priority leaves her slots alone, on their tab. */
     @Test
     fun filtersTheSlotsByManager() {
         val act = branchWith("Manicure tradicional")
@@ -124,12 +124,14 @@ class BookingJobsTest {
         kinds[1].findViewById<View>(R.id.itemSO_ly).performClick()
         val managers = flow.rows(act, R.id.frgAppoiFSO_rv)
         assertEquals(listOf("Camila Torres", "Daniela Pérez", "Valentina Mora"), managers.map { flow.text(it, R.id.itemSO_txtOption) })
-        managers[2].findViewById<View>(R.id.itemSO_cbx).performClick()
+        managers[1].findViewById<View>(R.id.itemSO_cbx).performClick()
         act.findViewById<View>(R.id.frgAppoiFSO_btnContinue).performClick()
         assertEquals("Gestora", flow.text(flow.rows(act, R.id.frgAppoiF_rv)[0], R.id.itemPS_txtPriority))
         act.findViewById<View>(R.id.frgAppoiF_btnNext).performClick()
         host.await("the filtered slots") { flow.fragment(act) is AppointmentSearchFragment && flow.slots(act).isNotEmpty() }
-        assertEquals(listOf("Valentina Mora 10:00 - 15:30 Chicó"), flow.slots(act))
+        // her only slot is near the branch, so the search opens on that tab
+        assertEquals(listOf("Daniela Pérez 07:00 - 14:30 Usaquén"), flow.slots(act))
+        assertEquals(View.VISIBLE, act.findViewById<View>(R.id.frgAppoiSearch_vSedesNear).visibility)
     }
 
     /** J6 and J8: her profile lacks a phone, asked inline; then the chosen hour is booked. */

@@ -158,13 +158,13 @@ class AppointmentSearchPresenter @Inject constructor(private val interactor: App
                         when {
                             // Shows the first selected sede's slots when any exist there, for the
                             // type that is not in-home.
-                            appointment!!.managerAppointment!!.any { it.idSede == appointment!!.idSedesSelected!![0].id } && !appointment!!.appointmentType!! -> {
+                            dataFilter.any { it.idSede == appointment!!.idSedesSelected!![0].id } && !appointment!!.appointmentType!! -> {
                                 loadAdapterFilterSede(true)
                                 fragment?.loadTab(false)
                             }
                             // Reached only when no slot is at the first selected sede, so it shows
                             // the other sedes.
-                            appointment!!.managerAppointment!!.any { it.idSede != appointment!!.idSedesSelected!![0].id } && !appointment!!.appointmentType!! -> {
+                            dataFilter.any { it.idSede != appointment!!.idSedesSelected!![0].id } && !appointment!!.appointmentType!! -> {
                                 loadAdapterFilterSede(false)
                                 fragment?.loadTab(true)
                             }
