@@ -6,7 +6,7 @@ import com.galsalia.sw360.repository.networking.api.rest_model.response.Response
 
 /**
  * Only the appointment and push data may be omitted, and they default to null. copy() is shallow,
- * so a copy shares these mutable lists and changes show through both.
+ * so a copy shares these lists and changes to selectedExperiencie show through both.
  */
 data class RateUsEntity(var type: Int,
                         var selectedExperiencie: MutableList<RateUsExperiencieEntity>,

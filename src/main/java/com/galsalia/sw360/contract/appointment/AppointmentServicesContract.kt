@@ -40,7 +40,7 @@ interface AppointmentServicesContract {
     interface InteractorInput {
         var interactorOutput: InteractorOutput?
         /**
-         * Context is nullable here, unlike the Context parameters of the other appointment
+         * Context is non-null here, like the Context parameters of the other appointment
          * interactors.
          */
         fun getServices(context: Context)

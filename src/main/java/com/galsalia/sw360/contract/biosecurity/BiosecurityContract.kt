@@ -10,7 +10,7 @@ interface BiosecurityContract
 
     interface Presenter
     {
-        // Nullable, so readers must handle the case where no biosecurity entity has been set yet.
+        // Not nullable, so a biosecurity entity must be set before any reader uses it.
         var biosecurity:BiosecurityEntity
 
         fun onCreateBiosecurityMainFragment()

@@ -15,7 +15,7 @@ interface MyAddressesConfirmContract
     interface InteractorInput
     {
 
-        // saveMyAddress reports here. Its list is MutableList<*>, so elements can only be read as
+        // saveMyAddress reports here. Its list is List<*>, so elements can only be read as
         // Any?.
         var interactorOutput: InteractorOutput?
 

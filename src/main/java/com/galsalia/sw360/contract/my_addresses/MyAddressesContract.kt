@@ -8,7 +8,7 @@ import com.galsalia.sw360.view.common.BaseView
 interface MyAddressesContract
 {
 
-    // One presenter creates all three address fragments and holds a single nullable
+    // One presenter creates all three address fragments and holds a single
     // MyAddressesEntity.
     interface Presenter
     {

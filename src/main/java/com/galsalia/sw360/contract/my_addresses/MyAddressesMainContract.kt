@@ -34,7 +34,7 @@ interface MyAddressesMainContract
 
         fun isOnlineFailure()
 
-        // The address list arrives as request models, in a mutable list.
+        // The address list arrives as request models, in a read-only list.
         fun getMyAddressesSuccessful(list: List<RequestMyAddress>)
 
         fun getMyAddressesFailure(title:Any, message:Any)

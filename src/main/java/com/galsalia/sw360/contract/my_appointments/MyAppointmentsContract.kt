@@ -8,7 +8,7 @@ import com.galsalia.sw360.view.common.BaseView
 interface MyAppointmentsContract
 {
 
-    // One presenter creates all four appointment fragments and holds one nullable
+    // One presenter creates all four appointment fragments and holds one
     // MyAppointmentsEntity.
     interface Presenter
     {

@@ -22,7 +22,7 @@ interface PaymentMethodsSaveContract {
          */
         fun nextStep(data: RequestPostRegisterCard)
         /**
-         * Takes a plain String, unlike the Any? title and message used by the interactor failure
+         * Takes a plain String, unlike the Any title and message used by the interactor failure
          * callbacks.
          */
         fun validateDataSaveShowMessageDialog(message: String)
