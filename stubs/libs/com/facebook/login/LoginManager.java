@@ -37,7 +37,6 @@ public class LoginManager {
     public static final String EXTRA_ERROR = "error";
 
     private static final LoginManager INSTANCE = new LoginManager();
-    private AccessToken currentToken;
 
     public static LoginManager getInstance() {
         return INSTANCE;
@@ -56,7 +55,6 @@ public class LoginManager {
     }
 
     public void logOut() {
-        currentToken = null;
     }
 
     private void deliver(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
@@ -82,8 +80,7 @@ public class LoginManager {
             callback.onError(new FacebookException(e.toString()));
             return;
         }
-        currentToken = new AccessToken(token);
-        callback.onSuccess(new LoginResult(currentToken));
+        callback.onSuccess(new LoginResult(new AccessToken(token)));
     }
 
     private static String unsignedJwt(String sub, String email, String name) throws Exception {

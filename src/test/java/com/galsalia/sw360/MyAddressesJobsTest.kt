@@ -108,7 +108,7 @@ class MyAddressesJobsTest {
         val only = rows(screen, R.id.frgMyAddSearch_rv, 1)[0]
         assertEquals(listOf("¿No encuentras la dirección?", "Fija la dirección en el mapa"), AppHost.texts(only))
         only.performClick()
-        assertEquals(CALLE_93, map(confirm(screen)).cameraPosition.target)
+        assertEquals(CALLE_93.fields(), map(confirm(screen)).cameraPosition.target.fields())
     }
 
     @Test
@@ -121,7 +121,7 @@ class MyAddressesJobsTest {
         assertEquals(listOf("Calle 9 # 8-35", "Chaparral, Tolima, Colombia"), AppHost.texts(rows[1]))
         assertEquals("¿No encuentras la dirección?", AppHost.texts(rows[2])[0])
         rows[1].performClick()
-        assertEquals(LatLng(3.7246, -75.4835), map(confirm(screen)).cameraPosition.target)
+        assertEquals(LatLng(3.7246, -75.4835).fields(), map(confirm(screen)).cameraPosition.target.fields())
     }
 
     @Test
@@ -145,7 +145,7 @@ class MyAddressesJobsTest {
         dialog(screen).apply { assertTrue(texts().contains(str(R.string.address_created))) }.press(R.id.cdConfirm_btnConfirm)
         val saved = addresses().single { it["nombre"].asString == "Donde mamá" }
         assertEquals(listOf("Carrera 7 # 72-41", "Apto 301", "4"), listOf(saved["direccion"].asString, saved["info_adicional"].asString, saved["tipo"].asString))
-        assertEquals(CARRERA_7, LatLng(saved["latitud"].asDouble, saved["longitud"].asDouble))
+        assertEquals(CARRERA_7.fields(), saved["latitud"].asDouble to saved["longitud"].asDouble)
 
         val next = rows(host.launch(Intent(home, MyAddressesActivity::class.java)), R.id.frgMyAddMain_rcAddresses, 3)
         assertEquals(listOf("Donde mamá", "Carrera 7 # 72-41"), AppHost.texts(next[0]))
@@ -165,14 +165,14 @@ class MyAddressesJobsTest {
         pan(map(confirm), PARQUE.latitude + 0.0009, PARQUE.longitude)
         saveAs(confirm, "Parque")
         dialog(screen).press(R.id.cdConfirm_btnConfirm)
-        assertEquals(PARQUE, savedAt("Parque"))
+        assertEquals(PARQUE.fields(), savedAt("Parque").fields())
 
         myLocation(screen)
         confirm = confirm(screen)
         val far = LatLng(PARQUE.latitude + 0.0018, PARQUE.longitude)
         pan(map(confirm), far.latitude, far.longitude)
         saveAs(confirm, "Esquina")
-        assertEquals(far, savedAt("Esquina"))
+        assertEquals(far.fields(), savedAt("Esquina").fields())
     }
 
     /** Text in the main field opens the search from its second change, and is cleared on return (§4a 13). */
@@ -372,3 +372,6 @@ class MyAddressesJobsTest {
         val PARQUE = LatLng(3.7237, -75.4840)
     }
 }
+
+/** A point's coordinates, for comparing points by value. */
+internal fun LatLng.fields() = latitude to longitude

@@ -19,9 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponseSede
 import com.galsalia.sw360.utils.globals.GlobalsVar
-import com.galsalia.sw360.view.appointment.AppointmentActivity
 import com.galsalia.sw360.view.offline.OfflineActivity
-import com.galsalia.sw360.view.rate_us.RateUsActivity
 import com.galsalia.sw360.view.sede.SedeActivity
 import com.galsalia.sw360.view.sede.SedeInfoFragment
 import com.galsalia.sw360.view.sede.SedeMainFragment
@@ -44,7 +42,7 @@ import java.util.Calendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
 
-/** Branches (J9-J11): by city, nearby on the map, and a branch's detail and actions. */
+/** Branches (J9-J11): by city, nearby on the map, and a branch's detail and actions (its "book here" and "rate here" run in BookingRulesTest and RateUsJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 class SedeJobsTest {
     private lateinit var host: AppHost
@@ -92,7 +90,7 @@ class SedeJobsTest {
         main.requireView().findViewById<View>(R.id.frgSedeMain_imvLocation).performClick()
         val near = shown<SedeNearFragment>(sede)
         val map = map(near)
-        assertEquals(CALLE_140, map.cameraPosition.target)
+        assertEquals(CALLE_140.fields(), map.cameraPosition.target.fields())
         assertEquals(13f, map.cameraPosition.zoom)
         assertTrue(map.isMyLocationEnabled)
         assertEquals(mapOf("Chicó" to R.drawable.ic_location_map_pink_1, "El Poblado" to R.drawable.ic_location_map_pink_1,
@@ -140,34 +138,6 @@ class SedeJobsTest {
         shadowOf(host.app).grantPermissions(Manifest.permission.CALL_PHONE)
         sede.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertCall(shadowOf(host.app).nextStartedActivity, "6017451200")
-    }
-
-    /** J11 book here: the booking opens at this branch and the branch screen closes. */
-    @Test
-    fun bookHereOpensTheBookingAtThisBranch() {
-        val (sede, info) = branchFromHome(home(CALLE_140), "Chicó")
-        click(info, R.id.frgSedeInfo_imvGoSchedule)
-        val booking = shadowOf(sede).nextStartedActivity
-        assertEquals(AppointmentActivity::class.java.name, booking.component!!.className)
-        assertEquals(1, booking.getParcelableExtra<ResponseSede>("sedeSelected")!!.id)
-        assertEquals("SedeActivity", booking.getStringExtra("from"))
-        assertTrue(sede.isFinishing)
-    }
-
-    /** J11 rate here: the branch's xtracking id is looked up, then RateUs opens for it. */
-    @Test
-    fun rateHereOpensRateUsForThisBranch() {
-        host.signedIn("uid-laura-001", "laura.gomez@example.com", "Laura")
-        val home = home(CALLE_140)
-        host.await("Laura's profile") { GlobalsVar.globalHasDataMyInfo }
-        val (sede, info) = branchFromHome(home, "Usaquén")
-        click(info, R.id.frgSedeInfo_imvRateus)
-        host.await("RateUs") { sede.isFinishing }
-        val rate = shadowOf(sede).nextStartedActivity
-        assertEquals(RateUsActivity::class.java.name, rate.component!!.className)
-        val branch = rate.getParcelableExtra<ResponseSede>("sedeSelected")!!
-        assertEquals(2 to 102, branch.id to branch.xtrackingId)
-        assertEquals("SedeActivity", rate.getStringExtra("from"))
     }
 
     // ---- the rules and branches these jobs rest on ----
@@ -240,7 +210,7 @@ class SedeJobsTest {
         main.requireView().findViewById<View>(R.id.frgSedeMain_imvLocation).performClick()
         val near = shown<SedeNearFragment>(sede)
         val map = map(near)
-        assertEquals(LatLng(4.678757, -74.049621), map.cameraPosition.target)
+        assertEquals(LatLng(4.678757, -74.049621).fields(), map.cameraPosition.target.fields())
         assertFalse(map.isMyLocationEnabled)
         assertEquals(listOf("Chicó", "Usaquén", "El Poblado", "Granada"),
             rows(near.requireView().findViewById(R.id.frgSedeNear_rv), 4).map { it.first.substringBeforeLast(' ') })

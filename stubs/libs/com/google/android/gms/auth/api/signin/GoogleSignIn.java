@@ -35,8 +35,6 @@ public final class GoogleSignIn {
     public static final String EXTRA_ID_TOKEN = "idToken";
     public static final String EXTRA_STATUS_CODE = "statusCode";
 
-    static GoogleSignInAccount signedIn;
-
     private GoogleSignIn() {
     }
 
@@ -68,9 +66,8 @@ public final class GoogleSignIn {
         // play-services-base's package-private constructor: (version, id, idToken, email,
         // displayName, photoUrl, serverAuthCode, expirationTimeSecs, obfuscatedId, scopes,
         // givenName, familyName)
-        signedIn = new GoogleSignInAccount(3, id, idToken, email, name, null, null,
-                System.currentTimeMillis() / 1000 + 3600, id, new ArrayList<>(), null, null);
-        return Tasks.forResult(signedIn);
+        return Tasks.forResult(new GoogleSignInAccount(3, id, idToken, email, name, null, null,
+                System.currentTimeMillis() / 1000 + 3600, id, new ArrayList<>(), null, null));
     }
 
     private static Task<GoogleSignInAccount> failure(int statusCode) {

@@ -72,7 +72,7 @@ public class PlacesClient {
 
     /**
      * Places within CURRENT_PLACE_RADIUS_M of the device's last known location (GPS or network,
-     * the newer fix), nearest first; likelihoods fall with distance and add up to 1.
+     * the newer fix), nearest first.
      */
     public Task<FindCurrentPlaceResponse> findCurrentPlace(FindCurrentPlaceRequest request) {
         if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -102,14 +102,9 @@ public class PlacesClient {
                 distances.add(i, result[0]);
             }
         }
-        double total = 0;
-        for (float d : distances) {
-            total += 1 / (1 + d / 1000.0);
-        }
         List<PlaceLikelihood> likelihoods = new ArrayList<>();
-        for (int i = 0; i < near.size(); i++) {
-            likelihoods.add(new PlaceLikelihood(place(near.get(i), request.placeFields),
-                    1 / (1 + distances.get(i) / 1000.0) / total));
+        for (String[] row : near) {
+            likelihoods.add(new PlaceLikelihood(place(row, request.placeFields)));
         }
         return Tasks.forResult(new FindCurrentPlaceResponse(likelihoods));
     }
