@@ -26,7 +26,6 @@ import com.galsalia.sw360.view.my_appointments.MyAppointmentsActivity
 import com.galsalia.sw360.view.my_appointments.MyAppointmentsAddServicesFragment
 import com.galsalia.sw360.view.my_appointments.MyAppointmentsMainFragment
 import com.galsalia.sw360.view.payment_methods.PaymentMethodsActivity
-import com.galsalia.sw360.view.rate_us.RateUsActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -49,7 +48,8 @@ import java.util.TimeZone
 /**
  * My appointments (issue 10, items 6-9): Laura signs in, the app starts, and the bottom bar's
  * "Mis citas" opens her appointments. Each test makes its appointments in the backend's seed or
- * books them through the app's own networking, on a device in Bogotá.
+ * books them through the app's own networking, on a device in Bogotá. Rating a past appointment
+ * runs in RateUsJobsTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyAppointmentsJobsTest {
@@ -138,20 +138,6 @@ class MyAppointmentsJobsTest {
         assertEquals(Intent.ACTION_VIEW, chat.action)
         assertEquals("com.whatsapp", chat.`package`)
         assertEquals("https://api.whatsapp.com/send?phone=570000000000", chat.dataString)
-    }
-
-    @Test
-    fun ratingAPastAppointmentOpensRateUsWithItsSede() {
-        val activity = openMyAppointments()
-        activity.findViewById<View>(R.id.frgMyAppointmentsMain_lnlBefore).performClick()
-        drain()
-        rows(activity)[0].findViewById<View>(R.id.itemSedeApp_imvRateUs).performClick()
-        val rate = started()
-        assertEquals(RateUsActivity::class.java.name, rate.component!!.className)
-        assertEquals("MyAppointmentsActivity", rate.getStringExtra("from"))
-        val appointment = rate.getParcelableExtra<MyAppointmentsData>("myAppointmentSelected")!!
-        assertEquals(301 to 101, appointment.idDate to appointment.xtracingSedeId)
-        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.galsalia.sw360.entity.MyAppointmentsData
 import com.galsalia.sw360.utils.MessagingService
 import com.galsalia.sw360.view.LoginActivity
 import com.galsalia.sw360.view.home.HomeActivity
@@ -83,7 +84,10 @@ class RateUsJobsTest {
         val sede = follow()
         host.await("the branch detail") { sede.findViewById<View?>(R.id.frgSedeInfo_imvRateus) != null }
         sede.findViewById<View>(R.id.frgSedeInfo_imvRateus).performClick()
-        val rate = follow()
+        host.await("RateUs") { sede.isFinishing }
+        val opened = shadowOf(sede).nextStartedActivity
+        assertEquals("SedeActivity", opened.getStringExtra("from"))
+        val rate = host.launch(opened)
         val payload = survey(rate)
         assertEquals(1, payload.getInt("survey_type"))
         assertEquals("101", payload.getString("level_7_id"))
@@ -100,7 +104,11 @@ class RateUsJobsTest {
         val list = mine.findViewById<RecyclerView>(R.id.frgMyAppointmentsMain_rv)
         host.await("the past appointment") { list.adapter?.itemCount == 1 && rows(list)[0].findViewById<View>(R.id.itemSedeApp_imvRateUs).visibility == View.VISIBLE }
         rows(list)[0].findViewById<View>(R.id.itemSedeApp_imvRateUs).performClick()
-        val rate = follow()
+        host.await("RateUs") { mine.isFinishing }
+        val opened = generateSequence { shadowOf(host.app).nextStartedActivity }.first { it.component != null }
+        assertEquals("MyAppointmentsActivity", opened.getStringExtra("from"))
+        assertEquals(301, opened.getParcelableExtra<MyAppointmentsData>("myAppointmentSelected")!!.idDate)
+        val rate = host.launch(opened)
         val payload = survey(rate)
         assertEquals(1, payload.getInt("survey_type"))
         assertEquals("101", payload.getString("level_7_id"))
