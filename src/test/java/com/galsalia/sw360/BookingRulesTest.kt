@@ -43,10 +43,9 @@ class BookingRulesTest {
         val sede = host.launch(shadowOf(home).nextStartedActivity)
         host.await("the branch detail") { sede.findViewById<View>(R.id.frgSedeInfo_imvGoSchedule) != null }
         sede.findViewById<View>(R.id.frgSedeInfo_imvGoSchedule).performClick()
+        val act = host.launch(shadowOf(sede).nextStartedActivity) as AppointmentActivity
         assertTrue(sede.isFinishing)
-        val opened = shadowOf(sede).nextStartedActivity
-        assertEquals("SedeActivity", opened.getStringExtra("from"))
-        val act = host.launch(opened) as AppointmentActivity
+        assertEquals("SedeActivity", act.intent.getStringExtra("from"))
         host.await("the chosen branch") { flow.text(act, R.id.frgAppoiMain_acSppSede) == "Usaquén" }
         assertEquals("Bogotá", flow.text(act, R.id.frgAppoiMain_acSppCity))
         assertEquals(listOf(listOf("Manicure", "Pedicure", "Spa de manos"), listOf("Manicure tradicional $ 25.000")),

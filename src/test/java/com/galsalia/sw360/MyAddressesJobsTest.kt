@@ -165,14 +165,14 @@ class MyAddressesJobsTest {
         pan(map(confirm), PARQUE.latitude + 0.0009, PARQUE.longitude)
         saveAs(confirm, "Parque")
         dialog(screen).press(R.id.cdConfirm_btnConfirm)
-        assertEquals(PARQUE.fields(), savedAt("Parque").fields())
+        assertEquals(PARQUE.fields(), savedAt("Parque"))
 
         myLocation(screen)
         confirm = confirm(screen)
         val far = LatLng(PARQUE.latitude + 0.0018, PARQUE.longitude)
         pan(map(confirm), far.latitude, far.longitude)
         saveAs(confirm, "Esquina")
-        assertEquals(far.fields(), savedAt("Esquina").fields())
+        assertEquals(far.fields(), savedAt("Esquina"))
     }
 
     /** Text in the main field opens the search from its second change, and is cleared on return (§4a 13). */
@@ -341,10 +341,10 @@ class MyAddressesJobsTest {
 
     private fun selected(): Int = addresses().single { it["seleccionado"].asInt == 1 }["id"].asInt
 
-    private fun savedAt(name: String): LatLng {
+    private fun savedAt(name: String): Pair<Double, Double> {
         var row: JsonObject? = null
         host.await("$name saved") { row = addresses().firstOrNull { it["nombre"].asString == name }; row != null }
-        return LatLng(row!!["latitud"].asDouble, row!!["longitud"].asDouble)
+        return row!!["latitud"].asDouble to row!!["longitud"].asDouble
     }
 
     private fun street(line: String, at: LatLng) {

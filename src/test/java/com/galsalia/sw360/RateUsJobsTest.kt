@@ -54,7 +54,7 @@ class RateUsJobsTest {
     fun fromTheSideMenuAfterGrantingTheCamera() {
         val home = home()
         home.findViewById<View>(R.id.actM_lnlMenuCalificar).performClick()
-        val rate = follow()
+        val rate = host.follow()
         grantCamera(rate, true)
         val payload = survey(rate)
         assertEquals(1, payload.getInt("survey_type"))
@@ -81,13 +81,12 @@ class RateUsJobsTest {
         host.await("nearby branches") { sedes.adapter?.itemCount ?: 0 > 0 }
         rows(sedes).first { it.findViewById<TextView>(R.id.itemSDH_tvNameSede).text == "Chicó" }
             .findViewById<View>(R.id.itemSDH_lnlSede).performClick()
-        val sede = follow()
+        val sede = host.follow()
         host.await("the branch detail") { sede.findViewById<View?>(R.id.frgSedeInfo_imvRateus) != null }
         sede.findViewById<View>(R.id.frgSedeInfo_imvRateus).performClick()
-        host.await("RateUs") { sede.isFinishing }
-        val opened = shadowOf(sede).nextStartedActivity
-        assertEquals("SedeActivity", opened.getStringExtra("from"))
-        val rate = host.launch(opened)
+        val rate = host.follow()
+        assertTrue(sede.isFinishing)
+        assertEquals("SedeActivity", rate.intent.getStringExtra("from"))
         val payload = survey(rate)
         assertEquals(1, payload.getInt("survey_type"))
         assertEquals("101", payload.getString("level_7_id"))
@@ -98,17 +97,16 @@ class RateUsJobsTest {
         shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA)
         val home = home()
         home.findViewById<View>(R.id.actM_imvMyAppointment).performClick()
-        val mine = follow()
+        val mine = host.follow()
         host.await("my appointments") { mine.findViewById<RecyclerView?>(R.id.frgMyAppointmentsMain_rv)?.adapter != null }
         mine.findViewById<View>(R.id.frgMyAppointmentsMain_lnlBefore).performClick()
         val list = mine.findViewById<RecyclerView>(R.id.frgMyAppointmentsMain_rv)
         host.await("the past appointment") { list.adapter?.itemCount == 1 && rows(list)[0].findViewById<View>(R.id.itemSedeApp_imvRateUs).visibility == View.VISIBLE }
         rows(list)[0].findViewById<View>(R.id.itemSedeApp_imvRateUs).performClick()
-        host.await("RateUs") { mine.isFinishing }
-        val opened = generateSequence { shadowOf(host.app).nextStartedActivity }.first { it.component != null }
-        assertEquals("MyAppointmentsActivity", opened.getStringExtra("from"))
-        assertEquals(301, opened.getParcelableExtra<MyAppointmentsData>("myAppointmentSelected")!!.idDate)
-        val rate = host.launch(opened)
+        val rate = host.follow()
+        assertTrue(mine.isFinishing)
+        assertEquals("MyAppointmentsActivity", rate.intent.getStringExtra("from"))
+        assertEquals(301, rate.intent.getParcelableExtra<MyAppointmentsData>("myAppointmentSelected")!!.idDate)
         val payload = survey(rate)
         assertEquals(1, payload.getInt("survey_type"))
         assertEquals("101", payload.getString("level_7_id"))
@@ -137,15 +135,15 @@ class RateUsJobsTest {
     fun theSurveyNeedsASignedInUserWithAProfile() {
         host.newToken("token-rate")
         host.start()
-        follow().findViewById<View>(R.id.actM_lnlMenuCalificar).performClick()
-        follow()
+        host.follow().findViewById<View>(R.id.actM_lnlMenuCalificar).performClick()
+        host.follow()
         accept(R.string.no_logged_user_error)
         assertEquals(LoginActivity::class.java.name, shadowOf(host.app).nextStartedActivity.component!!.className)
 
         host.signedIn("uid-nueva-077", "nueva@example.com", "Nueva")
         host.start()
-        follow().findViewById<View>(R.id.actM_lnlMenuCalificar).performClick()
-        follow()
+        host.follow().findViewById<View>(R.id.actM_lnlMenuCalificar).performClick()
+        host.follow()
         accept(R.string.no_information_user_error)
         assertEquals(MyInfoActivity::class.java.name, shadowOf(host.app).nextStartedActivity.component!!.className)
     }
@@ -154,7 +152,7 @@ class RateUsJobsTest {
     fun cameraRefusalAndTheSurveyPagesFileChooser() {
         val home = home()
         home.findViewById<View>(R.id.actM_lnlMenuCalificar).performClick()
-        val refused = follow()
+        val refused = host.follow()
         grantCamera(refused, false)
         val ask = dialog(R.id.cdConfirm_btnCancel)!!
         assertEquals(text(R.string.camera_permission_error), ask.findViewById<TextView>(R.id.cdConfirmtb_txtMessage).text.toString())
@@ -165,7 +163,7 @@ class RateUsJobsTest {
         // Granted in the settings, the survey opens; its photo input offers the gallery and gets the picked image.
         shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA)
         home.findViewById<View>(R.id.actM_lnlMenuCalificar).performClick()
-        val rate = follow()
+        val rate = host.follow()
         survey(rate)
         val web = rate.findViewById<WebView>(R.id.webViewRoot)
         var picked: Array<Uri>? = null
@@ -193,17 +191,7 @@ class RateUsJobsTest {
         host.located(4.6760, -74.0480)
         host.newToken("token-rate")
         host.start()
-        return follow()
-    }
-
-    /** The next activity of the app that starts, past the system's permission screens. */
-    private fun follow(): Activity {
-        var next: Intent? = null
-        host.await("an activity to start") {
-            next = generateSequence { shadowOf(host.app).nextStartedActivity }.firstOrNull { it.component != null }
-            next != null
-        }
-        return host.launch(next!!)
+        return host.follow()
     }
 
     /** Answers the survey's camera request as the system dialog would. */
