@@ -73,10 +73,10 @@ class SplashInteractor @Inject constructor(
                 GlobalsVar.globalMyInfo.addresses = ArrayList()
             }
         }else{
-            // Reached only after loadClientParameters found a non-null user; displayName and email
-            // must also be non-null here, or this throws.
-            GlobalsVar.globalMyInfo.names = currentUser!!.displayName!!
-            GlobalsVar.globalMyInfo.email = currentUser.email!!
+            // Reached only after loadClientParameters found a non-null user; a missing displayName
+            // or email is stored as an empty string.
+            GlobalsVar.globalMyInfo.names = currentUser!!.displayName ?: ""
+            GlobalsVar.globalMyInfo.email = currentUser.email ?: ""
             GlobalsVar.globalMyInfo.uid = currentUser.uid
         }
 
