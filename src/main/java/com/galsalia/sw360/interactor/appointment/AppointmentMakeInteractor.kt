@@ -75,9 +75,15 @@ class AppointmentMakeInteractor @Inject constructor(repoAgendamate: AgendamateRe
     }
 
     override fun paymentAppointment(value: Int, idAppointment: Int) {
-        // documentNum must be numeric. Integer.parseInt throws here, before the repository is
-        // called, and nothing in this method catches it.
-        repoPaymentMethods.repoPaymentAppointment(RequestPaymentAppointment(value, "", "Pago servicio " + idAppointment + " de cliente " + GlobalsVar.globalMyInfo.documentNum + " por valor de " + value, 0, GlobalsVar.globalMyInfo.idClient, Integer.parseInt(GlobalsVar.globalMyInfo.documentNum), idAppointment, value, GlobalsVar.globalMyInfo.id))
+        // documentNum must be numeric. If it does not parse as an int, showErrorDialog is
+        // reported and the repository is not called.
+        val documentNum = try {
+            Integer.parseInt(GlobalsVar.globalMyInfo.documentNum)
+        } catch (e: NumberFormatException) {
+            interactorOutput?.showErrorDialog()
+            return
+        }
+        repoPaymentMethods.repoPaymentAppointment(RequestPaymentAppointment(value, "", "Pago servicio " + idAppointment + " de cliente " + GlobalsVar.globalMyInfo.documentNum + " por valor de " + value, 0, GlobalsVar.globalMyInfo.idClient, documentNum, idAppointment, value, GlobalsVar.globalMyInfo.id))
     }
 
     override fun getBalance() {
