@@ -112,7 +112,7 @@ class MyAppointmentsAddServicesInteractor @Inject constructor(
                     val date = "$day $month"
 
                     // Hora de inicio desplazada 5 horas
-                    val hour = appointmentData.initialDate.substring(11, 13).toInt() + 5
+                    val hour = (appointmentData.initialDate.substring(11, 13).toInt() + 5) % 24
                     val time = "$hour" + appointmentData.initialDate.substring(13, 16) + " "
 
                     // Only the clock part is compared. For example, "09:15" to "10:45" gives 555
