@@ -181,9 +181,9 @@ class MyAppointmentsInsideInteractor @Inject constructor(
                 // month is chars 5-6. Leading zeros are dropped by toInt.
                 val day = "${dataAppointment.initialDate.substring(8, 10).toInt()} ${monthName(dataAppointment.initialDate.substring(5, 7))}"
                 val initialDate = dataAppointment.initialDate
-                // Adds 5 to the hour without wrapping at 24, so "14:30" becomes "19:30 " and
-                // "20:00" becomes "25:00 ". The trailing space is part of the value.
-                val initialTime = "${dataAppointment.initialDate.substring(11, 13).toInt() + 5}${dataAppointment.initialDate.substring(13, 16)} "
+                // Adds 5 to the hour, wrapping at 24, so "14:30" becomes "19:30 " and
+                // "20:00" becomes "1:00 ". The trailing space is part of the value.
+                val initialTime = "${(dataAppointment.initialDate.substring(11, 13).toInt() + 5) % 24}${dataAppointment.initialDate.substring(13, 16)} "
                 // Minutes since midnight. For example, 09:30 gives 570.
                 val timestamp = dataAppointment.initialDate.substring(11, 13).toInt() * 60 + dataAppointment.initialDate.substring(14, 16).toInt()
                 // Only the time of day is compared, so 09:30 to 10:15 gives 615 - 570 = 45. A
