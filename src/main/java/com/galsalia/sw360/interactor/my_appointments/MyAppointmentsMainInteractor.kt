@@ -13,6 +13,7 @@ import com.galsalia.sw360.utils.globals.GlobalsVar
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 
 class MyAppointmentsMainInteractor @Inject constructor(
@@ -88,12 +89,17 @@ class MyAppointmentsMainInteractor @Inject constructor(
                     val appointment = it.appointmentData_2
                     val dataFactura = it.dataFactura
                     //formar date
-                    val day = appointment.initialDate.substring(8, 10)
-                    val month = appointment.initialDate.substring(5, 7)
+                    val startFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
+                    startFormat.timeZone = TimeZone.getTimeZone("UTC")
+                    val shiftedStart = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                    shiftedStart.time = startFormat.parse(appointment.initialDate.substring(0, 16))!!
+                    shiftedStart.add(Calendar.HOUR_OF_DAY, 5)
+                    val day = String.format(Locale.US, "%02d", shiftedStart.get(Calendar.DAY_OF_MONTH))
+                    val month = String.format(Locale.US, "%02d", shiftedStart.get(Calendar.MONTH) + 1)
                     val date = "$day ${monthName(month)}"
 
                     //formar hour
-                    val hour = appointment.initialDate.substring(11, 13).toInt() + 5
+                    val hour = shiftedStart.get(Calendar.HOUR_OF_DAY)
                     // Takes ":mm", including the colon, so the hour can be prefixed directly.
                     val minutes = appointment.initialDate.substring(13, 16)
                     val hourComplete = "$hour$minutes "
