@@ -67,8 +67,8 @@ class PaymentMethodsMakeInteractor @Inject constructor(private val repoPaymentMe
         if (AppUtils().isOnline(context = context)){
             try {
                 val listOptions = ArrayList<Products>()
-                // This one list is passed to every Products entry, so each entry refers to all
-                // colour ids gathered so far across products.
+                // This list gathers the colour ids of the current product; each Products entry
+                // receives its own copy.
                 val sideDishArray = ArrayList<Int>()
                 val servicesId = ArrayList<Int>()
                 var subtotalTotal = 0
@@ -79,6 +79,7 @@ class PaymentMethodsMakeInteractor @Inject constructor(private val repoPaymentMe
                     services.forEach{ products ->
 
                         if (products.descriptionType == "Producto adicional"){
+                            sideDishArray.clear()
                             if (!products.colors.isNullOrEmpty())
                                 products.colors!!.forEach { colors -> sideDishArray.add(colors.id) }
 
@@ -99,7 +100,7 @@ class PaymentMethodsMakeInteractor @Inject constructor(private val repoPaymentMe
                             )
 
                             val productData = Products(
-                                colors = sideDishArray,
+                                colors = ArrayList(sideDishArray),
                                 id = "${products.productId}",
                                 item = itemsProduct
                             )
