@@ -245,8 +245,8 @@ class AppointmentMainPresenter @Inject constructor(
     }
 
     override fun loadServices() {
-        // With no services selected, the fragment shows its empty state and time and cost keep
-        // their last values.
+        // With no services selected, the fragment shows its empty state and time, cost and the
+        // selected ids are reset.
         if (appointment!!.selectedCategory.isNotEmpty()) {
             //Load time and cost
             var hours = 0
@@ -280,6 +280,10 @@ class AppointmentMainPresenter @Inject constructor(
             fragment!!.loadCost(cost)
 
         } else {
+            cost = 0
+            selectedCategoryId = emptyList()
+            appointment?.auxiliaryVariables?.selectedCategoryId = selectedCategoryId
+            appointment?.totalTime = 0
             fragment!!.noServices()
         }
     }
