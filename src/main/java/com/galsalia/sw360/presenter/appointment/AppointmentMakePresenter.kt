@@ -293,6 +293,10 @@ AppointmentMakeContract.FragmentPresenter, AppointmentMakeContract.InteractorOut
 
     override fun getDocumentTypeListFailure(title: Any, message: Any) {
         fragment!!.spinnerDialog!!.hideSpinner()
+        (fragment?.fragmentContext as AppointmentActivity).
+        showCustomDialogConfirmOneButton(title, message,0, "","", false, object: CustomDialogConfirmOneButtonEvent {
+            override fun onAccept() {}
+        })
     }
 
     override fun saveMyInfoSuccessful() {
