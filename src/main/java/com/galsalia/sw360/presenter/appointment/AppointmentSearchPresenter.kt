@@ -174,6 +174,7 @@ class AppointmentSearchPresenter @Inject constructor(private val interactor: App
                             }
                         }
                     } else {
+                        dataFilter = ArrayList()
                         loadAdapterFilterSede(appointment!!.appointmentType!!)
                     }
 
