@@ -118,6 +118,18 @@ class HomeJobsTest {
         host.await("wallet hidden") { home.findViewById<View>(R.id.frgH_lnlWallet).visibility == View.GONE }
     }
 
+    /** Location granted but no fix yet (a new device): the place lookup fails before the branches arrive, and Home carries on. */
+    @Test
+    fun noLocationFixYetHomeCarriesOn() {
+        val host = AppHost().also { this.host = it }
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        host.start()
+        val home = host.follow()
+        val pager = home.findViewById<CarouselView>(R.id.frgH_carouselView).getChildAt(0) as ViewPager
+        host.await("two banner pages") { pager.childCount == 2 }
+        assertFalse(home.isFinishing)
+    }
+
     /** A "rate the service" push with data opens Home, which hands the push on to RateUs. */
     @Test
     fun pushWithDataOpensHomeWhichOpensRateUs() {

@@ -110,7 +110,7 @@ class HomeMainPresenter @Inject constructor(
         // Reuses sedes cached by an earlier run so the near list shows before the new responses
         // arrive.
         if(GlobalsVar.sedesNearExecute == true){
-            fragment?.loadNearSedesAdapter(GlobalsVar.firstFiveSedes!!)
+            GlobalsVar.firstFiveSedes?.let { fragment?.loadNearSedesAdapter(it) }
         }
         interactor.deleteTokenFromUser((fragment!!.requireActivity() as HomeActivity).contentResolver)
     }
@@ -275,8 +275,8 @@ class HomeMainPresenter @Inject constructor(
                 if(locatePermissionEnabled && location != null){
                     //Ordena la lista según su distancia
                     sedeResponseFinal = sedeResponseFinal.sortedWith<ResponseSede>(Comparator { o1, o2 ->
-                        if (o1.getDistance(location?.latLng!!.latitude, location?.latLng!!.longitude)!!
-                                  <= o2.getDistance(location?.latLng!!.latitude, location?.latLng!!.longitude)!!) -1 else 1 })
+                        o1.getDistance(location?.latLng!!.latitude, location?.latLng!!.longitude)!!
+                                  .compareTo(o2.getDistance(location?.latLng!!.latitude, location?.latLng!!.longitude)!!) })
                     //pasa a la nueva lista las sedes dentro de su cobertura
                     for (sede in sedeResponseFinal) {
                         // Keeps only sedes whose distance is strictly below their own coverage
@@ -413,7 +413,7 @@ class HomeMainPresenter @Inject constructor(
      */
     override fun getCurrentPlaceFailure(title: Any, message: Any) {
         fragment?.stopSpinner()
-        fragment?.loadNearSedesAdapter(GlobalsVar.firstFiveSedes!!)
+        GlobalsVar.firstFiveSedes?.let { fragment?.loadNearSedesAdapter(it) }
     }
 
     override fun getSedesSuccessful(data: List<ResponseSede>) {
