@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.net.Uri
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import com.google.android.libraries.places.api.net.PlacesClient
@@ -64,7 +65,8 @@ class MyAddressesMainPresenter @Inject constructor(private val interactor: MyAdd
                 object : CustomDialogConfirmEvent {
                     override fun onAccept() {
                         (fragment?.fragmentContext as MyAddressesActivity).startActivity(
-                            Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", (fragment?.fragmentContext as MyAddressesActivity).packageName, null))
                         )
                     }
 
@@ -123,7 +125,8 @@ class MyAddressesMainPresenter @Inject constructor(private val interactor: MyAdd
                     object : CustomDialogConfirmEvent {
                         override fun onAccept() {
                             (fragment?.fragmentContext as MyAddressesActivity).startActivity(
-                                Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                    Uri.fromParts("package", (fragment?.fragmentContext as MyAddressesActivity).packageName, null)))
                         }
 
                         override fun onCancel() {
