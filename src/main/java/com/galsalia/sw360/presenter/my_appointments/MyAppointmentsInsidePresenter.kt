@@ -137,9 +137,9 @@ class MyAppointmentsInsidePresenter @Inject constructor(
         // check below match scheduledDate, which the "yyyy-MM-dd" parse also sets to midnight.
         val currentDate = sdf.parse(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(cal.time))
         cal.time = currentDate
-        // products!! throws if the list is null. Note that loadSelectAppointment has no catch of
-        // its own.
-        if (myAppointment!!.myAppointmentSelected!!.products!!.any { it.type == 2 } && // Booked additional product
+        // A null product list counts as having no additional product. Note that
+        // loadSelectAppointment has no catch of its own.
+        if (myAppointment!!.myAppointmentSelected!!.products?.any { it.type == 2 } == true && // Booked additional product
             cal2.time == cal.time && // Is today's date
             !cancelledTypeAppointments // Is Not cancelled
         ) {
@@ -167,8 +167,8 @@ class MyAppointmentsInsidePresenter @Inject constructor(
                     val processStatusDescription = listExecutionAppointment.last { it.excuted == 1 }
                     it.setHeaderExecutionStatus(
                         processStatusDescription.processStatusDescription,
-                        (processStatusDescription.registerDate?.substring(11, 13)!!
-                            .toInt() - 5).toString() + processStatusDescription.registerDate?.substring(13, 16)
+                        ((processStatusDescription.registerDate?.substring(11, 13)!!
+                            .toInt() - 5 + 24) % 24).toString() + processStatusDescription.registerDate?.substring(13, 16)
                     )
                     return@let
                 } else {
