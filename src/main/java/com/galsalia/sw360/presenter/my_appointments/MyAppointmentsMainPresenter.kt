@@ -126,9 +126,10 @@ class MyAppointmentsMainPresenter @Inject constructor(private val interactor: My
     }
 
     override fun loadAdapterFiltered(isNext: Boolean) {
-        // This branch does not stop the spinner; myAppointmentsEmpty stops it before calling here.
+        // This branch also stops the spinner, as load() may reach it without a fetch.
         if (getMyAppointment()?.myAppointmentsData!!.isEmpty()) {
             fragment?.loadAdapter(mutableListOf(), isNext)
+            fragment?.stopSpinner()
         } else {
             getMyAppointment()?.isNext = isNext
             val simpleDateFormatDay = SimpleDateFormat("yyyy-MM-dd", Locale.US)
