@@ -120,8 +120,10 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
                         // The deleted card is still in listCards here, because the list is only
                         // refetched later. The new favorite is the first card that is not the
                         // deleted one: index 1 if the deleted card was at 0, otherwise index 0.
-                        // Index 1 needs at least two cards in the list.
-                        if (paymentMethods?.listCards?.indexOf(creditCard) == 0) {
+                        // When the deleted card was the only one, the list is refetched instead.
+                        if (paymentMethods?.listCards?.size == 1 && paymentMethods?.listCards?.indexOf(creditCard) == 0) {
+                            interactor.postCardList(fragment?.getFragmentContext()!!)
+                        } else if (paymentMethods?.listCards?.indexOf(creditCard) == 0) {
                             updateFavoriteCard(paymentMethods?.listCards?.get(1)!!)
                         } else {
                             updateFavoriteCard(paymentMethods?.listCards?.get(0)!!)
@@ -279,6 +281,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
                     // Only products whose descriptionType is exactly "Producto adicional" are
                     // billed. Every other product is skipped and adds nothing to the totals.
                     if (product.descriptionType == "Producto adicional") {
+                        styles.clear()
                         if (product.colors != null && product.colors!!.isNotEmpty()) {
                             for (style in product.colors!!) {
                                 styles.add(style.id)
@@ -288,7 +291,7 @@ class PaymentMethodsMainPresenter @Inject constructor(private val interactor: Pa
                         // The item total string is subtotal plus ivaTotal. For example, 20000 and
                         // 3800 give "23800".
                         val item = Item(product.subtotal.toString(), paymentMethods?.myAppointmentSelected!!.managerId.toString(), product.ivaTotal.toString(), product.productId.toString(), (product.subtotal + product.ivaTotal).toString(), product.amount, "", "0", "0", "2", "0")
-                        val productItem = Products(styles, product.productId.toString(), item)
+                        val productItem = Products(styles.toMutableList(), product.productId.toString(), item)
                         valueTotal += product.subtotal
                         vauleIva += product.ivaTotal
                         services.add(product.productId)
