@@ -124,7 +124,7 @@ class PaymentMethodsMakePresenter @Inject constructor(
             // The detailed receipt needs a non-null cardSource plus non-blank creation date,
             // transaction id and last4; if any of the three is blank, only the generic approval
             // dialog is shown.
-            if (data.cardSource?.creation_date!!.isNotBlank() && data.transactionUuid.isNotBlank() && data.cardSource!!.last4.isNotBlank()) {
+            if (data.cardSource?.creation_date?.isNotBlank() == true && data.transactionUuid.isNotBlank() && data.cardSource!!.last4.isNotBlank()) {
                 //Formatear fecha
                 val calendarTime = Calendar.getInstance()
                 // The offset is matched as literal text, so the date must end in exactly -0500 or
