@@ -74,8 +74,8 @@ class RateUsPresenter : BasePresenter<RateUsContract.View>(),
         val fragment = RateUsPollFragment().createInstance(activity!!, object : BaseFragmentCallback {
 
             override fun <T> onFragmentSuccess(data: T) {
-                // Any result, whatever its value, moves on to the web view.
-                onCreateRateUsWebViewFragment()
+                // 3 steps back; any other value moves on to the web view.
+                if (data == 3) backFragment(false) else onCreateRateUsWebViewFragment()
             }
 
             override fun onFragmentFailure() {
