@@ -145,7 +145,6 @@ class RateUsSedesPresenter @Inject constructor(private val interactor: RateUsSed
             getCityFailure(R.string.we_are_sorry_title, R.string.servidor_error_message)
             // An empty city list counts as a failure. The callback gets 3, as on every failure
             // path.
-            fragment!!.fragmentCallback.onFragmentSuccess(3)
         }else{
             // Cities are stored before getSede, which may answer at once from cached sedes.
             checkResponse++
@@ -169,7 +168,6 @@ class RateUsSedesPresenter @Inject constructor(private val interactor: RateUsSed
     override fun getSedesSuccessful(sedes: List<ResponseSedeXtracking>) {
         if(sedes.isEmpty()){
             getSedesFailure(R.string.we_are_sorry_title, R.string.servidor_error_message)
-            fragment!!.fragmentCallback.onFragmentSuccess(3)
         }else{
             try{
                 checkResponse++
@@ -186,7 +184,6 @@ class RateUsSedesPresenter @Inject constructor(private val interactor: RateUsSed
                 checkService()
             }catch (ex : Exception){
                 getSedesFailure(R.string.we_are_sorry_title, R.string.servidor_error_message)
-                fragment!!.fragmentCallback.onFragmentSuccess(3)
             }
         }
     }
