@@ -305,7 +305,7 @@ class SedeJobsTest {
     private fun assertCall(call: Intent, phone: String) {
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel", call.data!!.scheme)
-        assertEquals(phone, call.data!!.schemeSpecificPart.trim())
+        assertEquals(phone, call.data!!.schemeSpecificPart)
     }
 
     /** Moves the device's zone so that it is now [hour]:[minute] (and 30 s) on [day] (Calendar.SUNDAY..SATURDAY). */

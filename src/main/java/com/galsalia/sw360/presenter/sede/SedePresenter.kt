@@ -69,7 +69,8 @@ class SedePresenter: BasePresenter<SedeContract.View>(), BaseFragmentNavigation<
                     1 -> {
                         // Launch intent phone
                         val intent = Intent(Intent.ACTION_CALL)
-                        intent.data = Uri.parse("tel: ${sedeEntity.sedeSelected?.phone}")
+                        val phone = sedeEntity.sedeSelected?.phone ?: return
+                        intent.data = Uri.parse("tel:$phone")
                         activity?.getContext()?.startActivity(intent)
                     }
                 }
