@@ -284,6 +284,7 @@ class MyInfoPresenter @Inject constructor(private val interactor: MyInfoContract
     }
 
     override fun saveMyInfoFailure(title: Any, message: Any) {
+        view?.stopSpinner()
 
         val listener = object : CustomDialogConfirmOneButtonEvent {
             override fun onAccept() {
