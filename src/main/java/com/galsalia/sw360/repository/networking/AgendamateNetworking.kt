@@ -421,9 +421,15 @@ class AgendamateNetworking @Inject constructor(@Named("RestAPI") retrofit: Retro
                                 response.body()?.message
                             )
                         } else {
-                            // data is not checked. When it is absent, the success callback
-                            // receives the text "null".
-                            networkingOutput?.getBillSuccessfulOutput(response.body()?.data.toString())
+                            // status true with no data is reported as code 3, not as success.
+                            if (response.body()?.data == null) {
+                                networkingOutput?.getBillFailureOutput(
+                                    3,
+                                    null
+                                )
+                            } else {
+                                networkingOutput?.getBillSuccessfulOutput(response.body()?.data.toString())
+                            }
                         }
                     }else{
                         networkingOutput?.getBillFailureOutput(
