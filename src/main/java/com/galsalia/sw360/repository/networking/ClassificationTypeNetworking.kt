@@ -636,7 +636,7 @@ constructor(@param:Named("RestAPI") retrofit: Retrofit) : ClassificationTypeNetw
                 "type": "where",
                 "conditions": {
                     "id_sede": $sede,
-                    agendable" = 1
+                    "agendable": 1
                     }
                 }]
             } """
