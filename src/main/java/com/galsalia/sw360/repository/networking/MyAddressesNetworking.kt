@@ -299,7 +299,7 @@ class MyAddressesNetworking @Inject constructor(
         try {
             // Generando información para encriptar
             val infoEncrypt = " { \"key\": \"M_save_direccion\", \"parameters\": [" + idUser + "," +
-                    "\"" + gson.toJson(address).toString().replace("\"", "\\\"") + "\"" + "]" +
+                    "\"" + gson.toJson(address).toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\"" + "]" +
                     "   } "
 
             // Encriptando para enviar
