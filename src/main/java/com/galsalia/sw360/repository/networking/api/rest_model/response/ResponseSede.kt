@@ -54,8 +54,21 @@ data class ResponseSede (
 		val scheduleInterval = schedule.split("-")
 		// For "08:30-17:00", start is 8 + 30/60 = 8.5 and end is 17.0. At 12:15 the current time
 		// is 12.25, so this returns true. Both ends count as open.
-		val startTime = scheduleInterval[0].split(":")[0].toFloat() + scheduleInterval[0].split(":")[1].toFloat() / 60
-		val endTime = scheduleInterval[1].split(":")[0].toFloat() + scheduleInterval[1].split(":")[1].toFloat() / 60
+		// An empty or differently shaped schedule is reported as closed.
+		val startTime = try {
+			scheduleInterval[0].split(":")[0].toFloat() + scheduleInterval[0].split(":")[1].toFloat() / 60
+		} catch (e: IndexOutOfBoundsException) {
+			return false
+		} catch (e: NumberFormatException) {
+			return false
+		}
+		val endTime = try {
+			scheduleInterval[1].split(":")[0].toFloat() + scheduleInterval[1].split(":")[1].toFloat() / 60
+		} catch (e: IndexOutOfBoundsException) {
+			return false
+		} catch (e: NumberFormatException) {
+			return false
+		}
 		// Uses the device's default time zone.
 		val calendar = Calendar.getInstance()
 		val currTime = calendar.get(Calendar.HOUR_OF_DAY) + (calendar.get(Calendar.MINUTE) / 60f)
