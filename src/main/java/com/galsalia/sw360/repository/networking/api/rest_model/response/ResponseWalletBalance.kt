@@ -18,6 +18,6 @@ data class ResponseWalletBalance(
     var totalValue: String,
     @SerializedName("fecha_registro")
     var registrationDate: String,
-    @SerializedName("tipo_transaccion_billetera_id ")
+    @SerializedName("tipo_transaccion_billetera_id")
     var walletTransactionType: String
 ): Serializable
