@@ -51,6 +51,9 @@ class PushJobsTest {
         assertTrue(tap.getBooleanExtra(category, false))
         assertEquals("MessagingService", tap.getStringExtra("from"))
         assertEquals(PushNotificationActionData("Chicó", 101, 21), tap.getParcelableExtra<PushNotificationActionData>("dataPush"))
+
+        receive(JSONObject().put("title", "SW360").put("alert", "Agenda tu próxima cita").put("action", JSONObject().put("key", "cita").put("category", "{}")))
+        assertFalse("the earlier one still opens", shadowOf(sent.contentIntent).isCanceled)
     }
 
     /** Signed in, a plain message opens Home bare, with the app's name and "-" for what it lacks; no payload, no notification. */

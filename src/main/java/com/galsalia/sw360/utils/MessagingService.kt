@@ -134,9 +134,9 @@ class MessagingService : FirebaseMessagingService(){
                 stackBuilder.addNextIntent(resultIntent)
             }
 
-            // Request code 0 is shared by every notification, so FLAG_CANCEL_CURRENT cancels the
-            // intent held by earlier ones. FLAG_IMMUTABLE is required from API 31.
-            val resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            // The notification ID is the request code, so each notification keeps its own intent.
+            // FLAG_IMMUTABLE is required from API 31.
+            val resultPendingIntent = stackBuilder.getPendingIntent(NotificationID, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             // A missing or empty alert becomes "-" so the body is never blank.
             if (DataNotification.android.alert == null || DataNotification.android.alert?.isEmpty() == true) {
@@ -157,10 +157,10 @@ class MessagingService : FirebaseMessagingService(){
 
             // The checks are case-sensitive, so both spellings are tested. text_button stays ""
             // unless the key was "cita" or "Evaluar servicio".
-            if (DataNotification.android.alert?.contains("cita") == true) {
+            if (DataNotification.android.alert?.contains("cita") == true && text_button.isNotEmpty()) {
                 notification.addAction(0, text_button, resultPendingIntent)
             }else {
-                if (DataNotification.android.alert?.contains("Cita") == true) {
+                if (DataNotification.android.alert?.contains("Cita") == true && text_button.isNotEmpty()) {
                     notification.addAction(0, text_button, resultPendingIntent)
 
                 } else {
