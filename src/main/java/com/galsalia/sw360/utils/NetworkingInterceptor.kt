@@ -43,7 +43,7 @@ class NetworkingInterceptor(private val type : Int = 1) : Interceptor {
                         EncryptHelper().decrypt(bodyString, EncryptHelper.CIPHERS.DEVELOPER_AES)
                 }
             } catch (e: Exception) {
-                Log.e("ProximateApps_TAG", e.message!!)
+                Log.e("ProximateApps_TAG", e.message ?: e.toString())
                 //GenericResponse.error
                 val genericResponse = GenericResponse<Any>()
                 genericResponse.error = true
