@@ -71,7 +71,7 @@ import java.lang.reflect.Type
 
 abstract class MainActivity<V : BaseView, P : BasePresenter<V>> : BaseActivity<V, P>(){
     /**
-     * Set from onCreateView and used as the Snackbar anchor in showSnackBar.
+     * Set from onCreateView and used as the Snackbar anchor in showSnackBar until the drawer is set.
      */
     private var view: View? = null
     private var mainContainer: DrawerLayout? = null
@@ -479,8 +479,8 @@ abstract class MainActivity<V : BaseView, P : BasePresenter<V>> : BaseActivity<V
         }
 
         // An id of 0 is treated as no loaded profile, so the unsubscribe entry gets no listener
-        // and is hidden. onResume runs after this and sets its visibility again from the login
-        // flag alone.
+        // and is hidden. onResume runs after this and, from the login flag alone, sets its
+        // visibility again and attaches the listener when it is shown.
         if (GlobalsVar.globalMyInfo.id != 0) {
             findViewById<LinearLayout>(R.id.actM_lnlMenuUnsubscribe).setOnClickListener(
                 menuOpenUnsuscribe
@@ -764,13 +764,14 @@ abstract class MainActivity<V : BaseView, P : BasePresenter<V>> : BaseActivity<V
     }
 
     /**
-     * Requires view to have been set non-null by onCreateView, otherwise the !! throws. message is
-     * either a String or a string resource id.
+     * Anchors on the drawer root once setContentView has run; before that it requires view to have
+     * been set non-null by onCreateView, otherwise the !! throws. message is either a String or a
+     * string resource id.
      */
     fun showSnackBar(message: Any) {
         val messageF = if (message is String) message else getString(message as Int)
         Snackbar
-            .make(view!!, messageF, Snackbar.LENGTH_LONG)
+            .make(mainContainer ?: view!!, messageF, Snackbar.LENGTH_LONG)
             .setBackgroundTint(getColor(R.color.colorGrayLight2))
             .setTextColor(getColor(R.color.colorPink))
             .show()
@@ -829,6 +830,9 @@ abstract class MainActivity<V : BaseView, P : BasePresenter<V>> : BaseActivity<V
     override fun onResume() {
         super.onResume()
         if (GlobalsVar.globalIsLogueado) {
+            findViewById<LinearLayout>(R.id.actM_lnlMenuUnsubscribe).setOnClickListener(
+                menuOpenUnsuscribe
+            )
             findViewById<LinearLayout>(R.id.actM_lnlMenuUnsubscribe).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.actM_lnlMenuSalir).visibility = View.VISIBLE
         } else {
