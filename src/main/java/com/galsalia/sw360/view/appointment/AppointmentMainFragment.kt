@@ -343,13 +343,15 @@ class AppointmentMainFragment : BaseFragment<AppointmentMainContract.View, Appoi
                 mostrarMenuDirecciones(requireView().findViewById<LinearLayout>(R.id.frgAppoiMain_lnlSelectedAddressInHome))
             }
             if (listDomicilios.isNotEmpty()){
-                // When adressSelected is still null, a non-empty list must contain an address with
-                // isSelect 1, or the !! below throws.
+                // When adressSelected is still null, the address with isSelect 1 is shown, or the
+                // no-address view when none has it.
                 val savedAddress = listDomicilios.firstOrNull { address -> address.isSelect == 1 }
                 if (appointmentMainPresenter.appointment!!.adressSelected !=null ){
                     loadSelectedAddress(appointmentMainPresenter.appointment!!.adressSelected!!)
+                }else if (savedAddress != null){
+                    loadSelectedAddress(savedAddress)
                 }else{
-                    loadSelectedAddress(savedAddress!!)
+                    loadNoSelectedAddress()
                 }
             }else{
                 loadNoSelectedAddress()
@@ -418,7 +420,7 @@ class AppointmentMainFragment : BaseFragment<AppointmentMainContract.View, Appoi
             // name.
             if (item.title.toString() == fragmentContext.resources.getString(R.string.add_addresses)){
                 appointmentMainPresenter.goToAddressActivity()
-            }else if (domicilio!!.name!=appointmentMainPresenter.appointment?.adressSelected!!.name){
+            }else if (domicilio!!.name+domicilio.address!=appointmentMainPresenter.appointment?.adressSelected!!.name+appointmentMainPresenter.appointment?.adressSelected!!.address){
                 loadSelectedAddress(domicilio)
             }
             false
