@@ -57,6 +57,7 @@ class CustomAppointmentManagerAvailabilityAdapter(
          * Loads through Glide as a bitmap so it can be cropped to a circle before it is shown.
          */
         fun bindLocalImage(resourceId: Int) {
+            profileImageUrl!!.tag = resourceId
             Glide.with(itemView)
                 .asBitmap()
                 .load(resourceId)
@@ -65,6 +66,7 @@ class CustomAppointmentManagerAvailabilityAdapter(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
+                        if (profileImageUrl!!.tag != resourceId) return
                         val circularBitmap = getCircularBitmap(resource)
                         profileImageUrl!!.setImageBitmap(circularBitmap)
                     }
@@ -74,6 +76,7 @@ class CustomAppointmentManagerAvailabilityAdapter(
                 })
         }
         fun bindImage(imageUrl: String) {
+            profileImageUrl!!.tag = imageUrl
             Glide.with(itemView)
                 .asBitmap()
                 .load(imageUrl)
@@ -82,6 +85,7 @@ class CustomAppointmentManagerAvailabilityAdapter(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
+                        if (profileImageUrl!!.tag != imageUrl) return
                         val circularBitmap = getCircularBitmap(resource)
                         profileImageUrl!!.setImageBitmap(circularBitmap)
                     }
@@ -204,11 +208,14 @@ class CustomAppointmentManagerAvailabilityAdapter(
         if ((item.cantServicios != -1 && item.cantServicios != 0) || item.calificacionProm != "") {
             if (item.cantServicios != -1 && item.cantServicios != 0) {
                 holder.cantServicios!!.text = "${item.cantServicios} Servicios"
+                holder.cantServicios!!.visibility = View.VISIBLE
             } else {
                 holder.cantServicios!!.visibility = View.INVISIBLE
             }
             if (item.calificacionProm != "") {
                 holder.calficacionProm!!.text = item.calificacionProm.toString()
+                holder.imgStar!!.visibility = View.VISIBLE
+                holder.calficacionProm!!.visibility = View.VISIBLE
             } else {
                 holder.imgStar!!.visibility = View.INVISIBLE
                 holder.calficacionProm!!.visibility = View.GONE
