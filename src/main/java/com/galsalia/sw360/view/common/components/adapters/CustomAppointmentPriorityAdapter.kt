@@ -47,6 +47,11 @@ class CustomAppointmentPriorityAdapter(private val items: List<AppointmentPriori
             holder.go!!.setOnClickListener {
                 go.invoke(item)
             }
+        }else{
+            holder.title!!.setTextColor(holder.defaultTitleColors)
+            holder.imv_filter!!.setImageDrawable(holder.defaultFilter)
+            holder.imv_select!!.setImageDrawable(holder.defaultSelect)
+            holder.go!!.setOnClickListener(null)
         }
 
         // A nonzero type lists item.list_options in a nested vertical list. Its go is null and its
@@ -56,6 +61,7 @@ class CustomAppointmentPriorityAdapter(private val items: List<AppointmentPriori
             val adapter = CustomAppointmentSelectOptionAdapter(item.list_options,null){ }
             holder.rc!!.layoutManager = linearLayoutManager
             holder.rc!!.adapter = adapter
+            holder.rc!!.visibility = View.VISIBLE
         }else{
             // Type 0 has no options, so the nested list is hidden.
             holder.rc!!.visibility = View.GONE
@@ -68,5 +74,8 @@ class CustomAppointmentPriorityAdapter(private val items: List<AppointmentPriori
         var imv_filter  = view.findViewById<ImageView>(R.id.itemPS_imvFilter)
         var imv_select  = view.findViewById<ImageView>(R.id.itemPS_imvSelect)
         var go          = view.findViewById<LinearLayout>(R.id.linearLayout4)
+        val defaultTitleColors = title?.textColors
+        val defaultFilter = imv_filter?.drawable
+        val defaultSelect = imv_select?.drawable
     }
 }
