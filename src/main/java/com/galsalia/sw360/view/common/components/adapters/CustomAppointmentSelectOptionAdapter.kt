@@ -1,6 +1,7 @@
 package com.galsalia.sw360.view.common.components.adapters
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,6 +51,10 @@ class CustomAppointmentSelectOptionAdapter(
                 holder.title!!.setTextSize(22F)
             }
             else ->{
+                holder.select!!.visibility = View.VISIBLE
+                holder.lnl!!.setOnClickListener(null)
+                holder.title!!.setTextColor(holder.defaultTitleColors)
+                holder.title!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTitleSize)
                 holder.fav!!.visibility    = View.GONE
                 holder.line!!.visibility   = View.GONE
                 if (item.always_enabled){
@@ -88,5 +93,7 @@ class CustomAppointmentSelectOptionAdapter(
         var lnl:    LinearLayout? = view.findViewById(R.id.itemSO_ly)
         var fav:    ImageView?   = view.findViewById(R.id.itemSO_imvFav)
         var line:   View? = view.findViewById(R.id.itemSO_vLine)
+        val defaultTitleColors = title!!.textColors
+        val defaultTitleSize = title!!.textSize
     }
 }
