@@ -37,6 +37,7 @@ class CustomAppointmentServiceAdapter(private val items: List<AppointmentService
         if (item.price_desc == null){
             holder.price_desc!!.visibility = View.GONE
         }else{
+            holder.price_desc!!.visibility = View.VISIBLE
             holder.price_desc!!.text = item.price_desc
             // Assignment replaces every existing paint flag, leaving strike-through as the only
             // flag.
