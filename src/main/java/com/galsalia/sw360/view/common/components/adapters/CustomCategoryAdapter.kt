@@ -76,6 +76,7 @@ class CustomCategoryAdapter(
                 it.price
             }
 
+            holder.price_desc!!.visibility = View.VISIBLE
             when (process) {
                 1 -> {
                     holder.delete!!.visibility = View.GONE
@@ -153,7 +154,7 @@ class CustomCategoryAdapter(
                     } else {
                         // In mode 3 the struck-through value is shown as a bare integer, without
                         // currency formatting.
-                        holder.price_desc!!.text = it.price_desc?.toInt().toString()
+                        holder.price_desc!!.text = it.price_desc?.toDouble()?.toInt().toString()
                         holder.price_desc!!.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                     }
                 }
@@ -171,6 +172,8 @@ class CustomCategoryAdapter(
                 val cant = if (it.selectedNail.size < 3) it.selectedNail.size else 3
                 GridLayoutManager(context, cant).also { holder.rv?.layoutManager = it }
 
+            } else {
+                holder.rv?.adapter = null
             }
 
         }
