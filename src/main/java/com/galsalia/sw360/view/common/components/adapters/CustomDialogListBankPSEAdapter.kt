@@ -40,6 +40,10 @@ class CustomDialogListBankPSEAdapter(private val items:List<BankPSE>,
                 holder.nameBank!!.text = item.nombre
                 holder.numberBnk!!.text = item.codigoach
                 holder.selected!!.setOnClickListener { next.invoke(item) }
+            } else {
+                holder.nameBank!!.text = ""
+                holder.numberBnk!!.text = ""
+                holder.selected!!.setOnClickListener(null)
             }
 
         }
