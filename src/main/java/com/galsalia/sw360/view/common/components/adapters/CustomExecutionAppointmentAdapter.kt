@@ -24,6 +24,7 @@ class CustomExecutionAppointmentAdapter (private val items: List<ExecutionAppoin
         var status: TextView? = view.findViewById(R.id.itemExecution_tvStatus)
         var check: CheckBox? = view.findViewById(R.id.itemExecution_cbCheck)
         var hour: TextView? = view.findViewById(R.id.itemExecution_tvHour)
+        val statusColors = status?.textColors
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -46,11 +47,14 @@ class CustomExecutionAppointmentAdapter (private val items: List<ExecutionAppoin
         if (item.excuted == 0){
             holder.status!!.setTextColor(context!!.resources.getColor(R.color.colorGrayLight))
             holder.check!!.isEnabled = false
+        } else {
+            holder.status!!.setTextColor(holder.statusColors)
+            holder.check!!.isEnabled = true
         }
         // Hour part (chars 11-13) shifted back by 5, followed by the ":mm" part (chars 13-16)
         if (!item.registerDate.isNullOrEmpty())
             // Example: if chars 11-16 are "14:30", the row shows "9:30".
-            holder.hour!!.text = "${item.registerDate?.substring(11, 13)!!.toInt() - 5}${item.registerDate?.substring(13, 16)}"
+            holder.hour!!.text = "${(item.registerDate?.substring(11, 13)!!.toInt() + 19) % 24}${item.registerDate?.substring(13, 16)}"
     }
 
 }
