@@ -62,12 +62,14 @@ class CustomMyAddressesSelectAdapter (private val items: List<RequestMyAddress>,
         // checkbox and shows delete.
         if (item.isSelect == 1) {
             holder.imvDelete!!.visibility = View.GONE
+            holder.cb!!.visibility = View.VISIBLE
             holder.cb!!.setOnClickListener {
                 // Forces the box back to checked, so tapping it cannot untick it.
                 holder.cb!!.isChecked = true
             }
         } else {
             holder.cb!!.visibility = View.GONE
+            holder.imvDelete!!.visibility = View.VISIBLE
             holder.imvDelete!!.setOnClickListener {
                 go.invoke(2, item)
             }
