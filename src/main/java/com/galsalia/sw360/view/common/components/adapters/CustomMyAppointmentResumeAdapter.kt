@@ -105,12 +105,17 @@ class CustomMyAppointmentResumeAdapter(private val items: List<MyAppointmentsDat
             holder.lnlAverageServices?.visibility = View.INVISIBLE
             holder.imgstarService!!.visibility = View.INVISIBLE
         }else{
-            if (item.cantServicios!=-1)
+            holder.lnlAverageServices?.visibility = View.VISIBLE
+            holder.imgstarService!!.visibility = View.VISIBLE
+            if (item.cantServicios!=-1) {
+                holder.cantServicios!!.visibility = View.VISIBLE
                 holder.cantServicios!!.text = "${item.cantServicios} Servicios"
-            else holder.cantServicios!!.visibility = View.INVISIBLE
-            if (item.calficacionProm !="")
+            } else holder.cantServicios!!.visibility = View.INVISIBLE
+            if (item.calficacionProm !="") {
+                holder.imgStar!!.visibility = View.VISIBLE
+                holder.calficacionProm!!.visibility = View.VISIBLE
                 holder.calficacionProm!!.text = item.calficacionProm
-            else{
+            } else{
                 holder.imgStar!!.visibility = View.GONE
                 holder.calficacionProm!!.visibility = View.GONE
             }
@@ -154,6 +159,7 @@ class CustomMyAppointmentResumeAdapter(private val items: List<MyAppointmentsDat
         var calficacionProm: TextView? = null
         var profileImageUrl:ImageView? = null
         var lnlServicesProm: LinearLayout? = null
+        private var imageTarget: CustomTarget<Bitmap>? = null
         init {
             nameSede = view.findViewById(R.id.itemSedeApp_txtNameSede)
             hourDate = view.findViewById(R.id.itemSedeApp_txtHour)
@@ -180,7 +186,8 @@ class CustomMyAppointmentResumeAdapter(private val items: List<MyAppointmentsDat
          * cropping.
          */
         fun bindLocalImage(resourceId: Int) {
-            Glide.with(itemView)
+            imageTarget?.let { Glide.with(itemView).clear(it) }
+            imageTarget = Glide.with(itemView)
                 .asBitmap()
                 .load(resourceId)
                 .into(object : CustomTarget<Bitmap>() {
@@ -196,7 +203,8 @@ class CustomMyAppointmentResumeAdapter(private val items: List<MyAppointmentsDat
          * Same as bindLocalImage, but loads the bitmap from the given URL.
          */
         fun bindImage(imageUrl: String) {
-            Glide.with(itemView)
+            imageTarget?.let { Glide.with(itemView).clear(it) }
+            imageTarget = Glide.with(itemView)
                 .asBitmap()
                 .load(imageUrl)
                 .into(object : CustomTarget<Bitmap>() {
