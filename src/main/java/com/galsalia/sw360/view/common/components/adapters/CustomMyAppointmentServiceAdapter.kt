@@ -59,6 +59,8 @@ class CustomMyAppointmentServiceAdapter(
             }
             holder.listSnails!!.layoutManager = lmSnails
             holder.listSnails!!.adapter = snailsAdapter
+        } else {
+            holder.listSnails?.adapter = null
         }
         if(type == 1){
             holder.delete?.visibility = View.GONE
@@ -76,6 +78,8 @@ class CustomMyAppointmentServiceAdapter(
             holder.layoutMain?.visibility = View.GONE
         }else if(type == 2 && item.type != 2){
             holder.layoutMain?.visibility = View.GONE
+        }else{
+            holder.layoutMain?.visibility = View.VISIBLE
         }
 
     }
