@@ -49,7 +49,10 @@ class CustomMyAppointmentsPaymentMethods(private val items: List<ResponseMyAppoi
 
         // Method and state are compared to localized string resources, so the server values must
         // match that text exactly. Only successful credit card, wallet and PSE payments set title
-        // and icon; any other combination leaves them untouched.
+        // and icon; any other combination leaves them cleared.
+        holder.titleTarget?.text = null
+        holder.imageTarget?.setImageDrawable(null)
+        holder.defaultScaleType?.let { holder.imageTarget?.scaleType = it }
         if (item.paymentMethod == context?.resources?.getString(R.string.payment_credit_card) && item.transactionState == context?.resources?.getString(R.string.success)){
             holder.titleTarget!!.text = context?.resources?.getString(R.string.payment_credit_card)
             holder.imageTarget!!.setImageResource(R.drawable.ic_credit_card)
@@ -78,6 +81,7 @@ class CustomMyAppointmentsPaymentMethods(private val items: List<ResponseMyAppoi
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var imageTarget: ImageView? = view.findViewById(R.id.ipm_imgTarget)
+        val defaultScaleType: ImageView.ScaleType? = imageTarget?.scaleType
         var titleTarget: TextView? = view.findViewById(R.id.ipm_textTitleTarget)
         var date: TextView? = view.findViewById(R.id.ipm_TvDateCreditCard)
         var price: TextView? = view.findViewById(R.id.ipm_TvPayCreditCard)
