@@ -69,6 +69,8 @@ class CustomPaymentMethodsMyCardsAdapter(
             // NEQUI rows keep the tap target but hide its icon.
             if (item.bank == "NEQUI") {
                 holder.deleteIcon?.visibility = View.GONE
+            } else {
+                holder.deleteIcon?.visibility = View.VISIBLE
             }
         }
 
@@ -105,6 +107,7 @@ class CustomPaymentMethodsMyCardsAdapter(
             if (item.bank == "NEQUI") {
                 holder.number?.visibility = View.GONE
             }else{
+                holder.number?.visibility = View.VISIBLE
                 holder.number?.text = "XXXX XXXX XXXX ${item.last4}"
             }
 
