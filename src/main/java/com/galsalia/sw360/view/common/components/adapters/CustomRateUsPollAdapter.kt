@@ -45,6 +45,7 @@ class CustomRateUsPollAdapter(
         }
 
         // SET COMMENTS
+        holder.commentsWatcher?.let { holder.comments!!.removeTextChangedListener(it) }
         if (question.placeholder == null && question.comments == null) {
             holder.comments!!.hint = "Cuéntanos tus comentarios"
         } else {
@@ -56,6 +57,10 @@ class CustomRateUsPollAdapter(
         }
 
         // SHOW THE RESPONSE ALREADY SELECTED
+        holder.optionOne!!.setImageResource(R.drawable.ic_happy_gray)
+        holder.optionTwo!!.setImageResource(R.drawable.ic_smile_gray)
+        holder.optionThree!!.setImageResource(R.drawable.ic_sad_gray)
+        holder.optionFour!!.setImageResource(R.drawable.ic_angry_gray)
         if (question.response == "malo") {
             holder.optionFour!!.setImageResource(R.drawable.ic_angry_red)
         }
@@ -120,7 +125,7 @@ class CustomRateUsPollAdapter(
 
         // Each edit copies the full field text into question.comments. go is not called for
         // comments, so the caller only sees them through the list it holds.
-        holder.comments!!.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -130,7 +135,9 @@ class CustomRateUsPollAdapter(
 
             override fun afterTextChanged(s: Editable?) {
             }
-        })
+        }
+        holder.commentsWatcher = watcher
+        holder.comments!!.addTextChangedListener(watcher)
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -143,5 +150,6 @@ class CustomRateUsPollAdapter(
         var optionTwo: ImageButton? = view.findViewById(R.id.itemSE_SmileBtn) // BUENO
         var optionThree: ImageButton? = view.findViewById(R.id.itemSE_SadBtn) // REGULAR
         var optionFour: ImageButton? = view.findViewById(R.id.itemSE_AngryBtn) // MALO
+        var commentsWatcher: TextWatcher? = null
     }
 }
