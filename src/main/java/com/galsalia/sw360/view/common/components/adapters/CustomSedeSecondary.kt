@@ -54,8 +54,8 @@ class CustomSedeSecondary(
 
         holder.address?.text = sede.address
 
-        // A null extraInfo leaves the view's existing text unchanged.
-        if (sede.extraInfo != null) holder.extraInfo!!.text = sede.extraInfo!!
+        // A null extraInfo clears the view's text.
+        holder.extraInfo!!.text = sede.extraInfo ?: ""
 
         // The arrow and the whole row both call go with the same site.
         holder.go?.setOnClickListener {
