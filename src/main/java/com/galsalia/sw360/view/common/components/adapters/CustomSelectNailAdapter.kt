@@ -47,11 +47,12 @@ class CustomSelectNailAdapter (
         Glide.with(context!!).load(nail.url).into(holder.image!!)
         holder.image!!.scaleType = ImageView.ScaleType.FIT_CENTER
 
-        // When aux is above 5, the box is unticked on every bind, but the item's selected flag is
-        // left as it was.
+        // When aux is above 5, the box is unticked first; it is then set from the item's selected
+        // flag, so a reused row never shows another item's state.
         if(aux > 5) {
             holder.check!!.isChecked = false
         }
+        holder.check!!.isChecked = nail.selected
 
         // Clears both the model flag and the box, so the selection count starts again from zero.
         if(cleanSelections){
@@ -78,12 +79,9 @@ class CustomSelectNailAdapter (
             if(howMuck > 6){
                 (it as CheckBox).isChecked = false
                 items[position].selected = false
-                // A rejected tick reports 3 here and then 2 from the branch below, because howMuck
-                // is still above 6.
+                // A rejected tick reports 3 only.
                 go(3, position, nail)
-            }
-
-            if(isChecked && howMuck <= 6){
+            } else if(isChecked){
                 go(1, position, nail)
             }else{
                 go(2, position, nail)
