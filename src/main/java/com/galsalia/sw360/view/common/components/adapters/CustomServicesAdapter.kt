@@ -37,6 +37,6 @@ class CustomServicesAdapter (
         holder.next!!.setOnClickListener { go(1,service) }
 
         // Status 0 hides the whole tappable row, name included.
-        if(service.status == 0) holder.next!!.visibility = View.GONE
+        holder.next!!.visibility = if(service.status == 0) View.GONE else View.VISIBLE
     }
 }
