@@ -22,6 +22,7 @@ class CustomWalletTransactionsAdapter (
         var title = view.findViewById<TextView?>(R.id.itemWalletTransaction_txtTitle)
         var date = view.findViewById<TextView?>(R.id.itemWalletTransaction_txtTime)
         var price = view.findViewById<TextView?>(R.id.itemWalletTransaction_txtPrice)
+        val defaultPriceColors = price?.textColors
     }
     private var logTag = "<< CustomWalletTransactionsAdapter >>"
     var context: Context? = null
@@ -76,6 +77,8 @@ class CustomWalletTransactionsAdapter (
         // Zero and positive amounts are blue. Negative amounts keep the layout's colour.
         if (item.transactionValue >= 0)
             holder.price?.setTextColor(context?.resources!!.getColor(R.color.colorSecondaryBlue))
+        else
+            holder.defaultPriceColors?.let { holder.price?.setTextColor(it) }
 
     }
 }
