@@ -134,10 +134,10 @@ class BookingJobsTest {
         assertEquals(View.VISIBLE, act.findViewById<View>(R.id.frgAppoiSearch_vSedesNear).visibility)
     }
 
-    /** J6 and J8: her profile lacks a phone, asked inline; then the chosen hour is booked. */
+    /** J6 and J8: her profile lacks a phone, asked inline (her document type kept); then the chosen hour is booked. */
     @Test
     fun confirmsAndCreatesTheBooking() {
-        flow.server("updaterow", """{"table":"clientes","id":12,"fields":{"celular":""}}""")
+        flow.server("updaterow", """{"table":"clientes","id":12,"fields":{"celular":"","tipo_documento":2}}""")
         val act = branchWith("Manicure tradicional")
         flow.search(act)
         flow.takeSlot(act, "Valentina Mora")
@@ -152,7 +152,8 @@ class BookingJobsTest {
         ask.findViewById<EditText>(R.id.cdpe_edtCellPhone).setText("3001112233")
         ask.findViewById<View>(R.id.cdpe_btnConfirm).performClick()
         flow.accept(flow.string(R.string.my_information))
-        assertEquals("3001112233", host.backend.table("clientes").first { it["id"].asInt == 12 }["celular"].asString)
+        val laura = host.backend.table("clientes").first { it["id"].asInt == 12 }
+        assertEquals("3001112233" to 2, laura["celular"].asString to laura["tipo_documento"].asInt)
         act.findViewById<View>(R.id.frgAppoiMake_btnMake).performClick()
         val done = flow.dialog(R.id.cdAppointM_btnAccept)
         assertEquals(flow.string(R.string.appointment_sede_successful), flow.text(done.window!!.decorView, R.id.textView11))

@@ -126,6 +126,8 @@ class CustomDialogNecessaryInformation (
         view.findViewById<Spinner>(R.id.cdpe_spinDocType).onItemSelectedListener = onItemSelectedListener
 
         view.findViewById<Spinner>(R.id.cdpe_spinDocType).adapter = dataAdapter
+        val storedTypeIndex = list.indexOfFirst { it.id == typeDocument }
+        if (storedTypeIndex >= 0) view.findViewById<Spinner>(R.id.cdpe_spinDocType).setSelection(storedTypeIndex)
 
         if (currentNumDocument==null) {
             // With no document types the user is told updating is unavailable, and accepting that
@@ -174,7 +176,7 @@ class CustomDialogNecessaryInformation (
         view.findViewById<Button>(R.id.cdpe_btnConfirm).setOnClickListener {
             this.email = view.findViewById<EditText>(R.id.cdpe_edtEmail).text.toString().trim()
             this.phone = view.findViewById<EditText>(R.id.cdpe_edtCellPhone).text.toString().trim()
-            this.typeDocument = view.findViewById<Spinner>(R.id.cdpe_spinDocType).selectedItem.let { it as ResponseDocGenType }.id
+            this.typeDocument = (view.findViewById<Spinner>(R.id.cdpe_spinDocType).selectedItem as ResponseDocGenType?)?.id ?: this.typeDocument
             // The raw, untrimmed text is what gets sent; newNumDocument only checks that it parses
             // as Int, so "0123" passes and is sent as "0123".
             this.documentNumber = view.findViewById<EditText>(R.id.cdpe_edtNumDoc).text.toString()
