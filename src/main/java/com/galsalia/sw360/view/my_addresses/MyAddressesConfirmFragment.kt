@@ -126,6 +126,16 @@ class MyAddressesConfirmFragment : BaseFragment<MyAddressesConfirmContract.View,
         mMapView?.onPause()
     }
 
+    override fun onStop() {
+        super.onStop()
+        mMapView?.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mMapView?.onSaveInstanceState(outState)
+    }
+
     override fun onLowMemory() {
         super.onLowMemory()
         mMapView?.onLowMemory()
@@ -137,8 +147,9 @@ class MyAddressesConfirmFragment : BaseFragment<MyAddressesConfirmContract.View,
         // zoom after it settles.
         googleMap?.setOnCameraIdleListener(object : GoogleMap.OnCameraIdleListener {
             override fun onCameraIdle() {
-               // requireView() throws if the fragment's view is gone when the camera stops moving.
-               myAddressesConfirmPresenter.moveGoogleMapCampListener(googleMap ,requireView().findViewById<EditText>(R.id.frgMyAddConfirm_edtAddress))
+               // Nothing is done if the fragment's view is gone when the camera stops moving.
+               val currentView = view ?: return
+               myAddressesConfirmPresenter.moveGoogleMapCampListener(googleMap ,currentView.findViewById<EditText>(R.id.frgMyAddConfirm_edtAddress))
             }
         })
     }
