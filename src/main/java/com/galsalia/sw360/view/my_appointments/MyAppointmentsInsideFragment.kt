@@ -239,7 +239,7 @@ class MyAppointmentsInsideFragment : BaseFragment<MyAppointmentsInsideContract.V
                requireView().findViewById<ImageView>(R.id.frgMyAppointmentsInside_imvHourInWay).visibility = View.GONE
            }
        }
-       if(data.aditionalHomeAddress == null||data.aditionalHomeAddress == ""){
+       if((if (data.inHome) data.aditionalHomeAddress else data.aditionalSedeAddress).isNullOrEmpty()){
            requireView().findViewById<TextView>(R.id.frgMyAppointmentsInside_txtMyAddressExtra).visibility = View.GONE
        }
        // With a null or empty URL, the local logo is shown in place of a remote image.
@@ -270,10 +270,12 @@ class MyAppointmentsInsideFragment : BaseFragment<MyAppointmentsInsideContract.V
        requireView().findViewById<TextView>(R.id.fmai_TvDateWallet).text = data.paymentWalletDate ?: ""
 
 
-       // Unlike the total above, this line requires products to be non-null and throws otherwise.
-       val serviceAdapter = CustomMyAppointmentServiceAdapter(data.products!!, 0, {})
-       requireView().findViewById<RecyclerView>(R.id.frgMyAppointmentsInside_rvServices).layoutManager = LinearLayoutManager(fragmentContext)
-       requireView().findViewById<RecyclerView>(R.id.frgMyAppointmentsInside_rvServices).adapter = serviceAdapter
+       // Like the total above, a null product list is handled; the services list is then left unset.
+       if (listServices != null) {
+           val serviceAdapter = CustomMyAppointmentServiceAdapter(listServices, 0, {})
+           requireView().findViewById<RecyclerView>(R.id.frgMyAppointmentsInside_rvServices).layoutManager = LinearLayoutManager(fragmentContext)
+           requireView().findViewById<RecyclerView>(R.id.frgMyAppointmentsInside_rvServices).adapter = serviceAdapter
+       }
     }
 
     override fun  setHeaderExecutionStatus( status: String, hour: String )
