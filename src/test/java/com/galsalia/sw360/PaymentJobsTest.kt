@@ -17,6 +17,7 @@ import com.galsalia.sw360.repository.networking.api.rest_model.response.Response
 import com.galsalia.sw360.utils.globals.GlobalsVar
 import com.galsalia.sw360.view.home.HomeActivity
 import com.galsalia.sw360.view.payment_methods.PaymentMethodsActivity
+import com.galsalia.sw360.view.payment_methods.PaymentMethodsMakeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,6 +95,17 @@ class PaymentJobsTest {
         receipt.findViewById<Button>(R.id.cdThreeTitle_btnAccept).performClick()
         assertEquals(HomeActivity::class.java.name, shadowOf(host.app).nextStartedActivity.component!!.className)
         assertTrue(pay.isFinishing)
+    }
+
+    /** Back before the payment screen shows: the card list again, and nothing left to run on the closed screen. */
+    @Test
+    fun backBeforeThePaymentScreenShowsReturnsToTheCards() {
+        val pay = host.launch(bookingIntent(home()))
+        cards(pay).first { label(it).endsWith("4242") }.findViewById<View>(R.id.itemCC_ly1).performClick()
+        host.await("the payment screen's delay") { (pay as PaymentMethodsActivity).supportFragmentManager.fragments.single() is PaymentMethodsMakeFragment }
+        pay.onBackPressed()
+        host.settle(2000)
+        assertTrue(cards(pay).any { label(it).endsWith("4242") })
     }
 
     @Test

@@ -184,6 +184,12 @@ class PaymentMethodsMakeFragment :
         spinnerDialog.hideSpinner()
     }
 
+    override fun onDestroyView() {
+        // The delayed setup reads the view, so it is dropped together with the view.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // This keeps the loading dialog from staying on screen after the fragment is destroyed.
