@@ -145,7 +145,7 @@ class PaymentMethodsSaveFragment : BaseFragment<PaymentMethodsSaveContract.View,
             cant++
             errorMessage = getFragmentContext()!!.resources?.getString(R.string.validate_name_credit_card)!!
         }
-        if (cvvCard.isEmpty() || cvvCard.length in 20 until 17) {
+        if (cvvCard.isEmpty() || cvvCard.length !in 17 until 20) {
             error = true
             if (cant > 0) { errorMessage += ", " }
             errorMessage += getFragmentContext()!!.resources?.getString(R.string.validate_number_credit_card)!!
