@@ -69,6 +69,7 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
     private var mCameraPhotoPath: String? = null
     private var fullyCharged: Boolean = false
     var permissionRequest :Boolean = false
+    private var pendingChooserIntent: Intent? = null
 
     override fun getFragmentContext(): Context = parentActivityContext
     override fun getFragmentView(): RateUsWebViewContract.View = this
@@ -157,8 +158,8 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
         }else if(callProfile && !GlobalsVar.globalHasDataMyInfo){
             requireActivity().finish()
         }else{
-            // fullyCharged is set once the file chooser opens, so coming back from the camera or
-            // gallery does not reload the page and drop the pending upload. permissionRequest
+            // fullyCharged is set once the survey page is loaded, so coming back from the camera,
+            // gallery or another app does not reload the page and drop entered answers. permissionRequest
             // holds off reloading while the permission dialog is up.
             if(!permissionRequest && !fullyCharged){
                 loadView()
@@ -168,6 +169,18 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        val chooser = pendingChooserIntent
+        if (requestCode == FILECHOOSER_RESULTCODE && chooser != null) {
+            pendingChooserIntent = null
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                (context as Activity).startActivityForResult(chooser, FILECHOOSER_RESULTCODE)
+            } else {
+                mFilePathCallback?.onReceiveValue(null)
+                mFilePathCallback = null
+            }
+            return
+        }
 
         if (requestCode == presenter!!.PERMISSION_REQUEST_CODE) {
 
@@ -202,6 +215,7 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
 
     override fun loadWebView(url: String) {
         spinnerDialog.hideSpinner()
+        fullyCharged = true
 
         // With loadWithOverviewMode and useWideViewPort, the page is zoomed out to fit the screen
         // width.
@@ -210,7 +224,7 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
         requireView().findViewById<WebView>(R.id.webViewRoot).settings.loadWithOverviewMode = true
         requireView().findViewById<WebView>(R.id.webViewRoot).settings.useWideViewPort = true
         requireView().findViewById<WebView>(R.id.webViewRoot).settings.javaScriptEnabled = true
-        requireView().findViewById<WebView>(R.id.webViewRoot).settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        requireView().findViewById<WebView>(R.id.webViewRoot).settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         requireView().findViewById<WebView>(R.id.webViewRoot).settings.domStorageEnabled = true
         requireView().findViewById<WebView>(R.id.webViewRoot).settings.allowFileAccess = true
         requireView().findViewById<WebView>(R.id.webViewRoot).settings.allowContentAccess = true
@@ -244,6 +258,7 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
                 }
                 mFilePathCallback = filePathCallback
 
+                mCameraPhotoPath = null
                 val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 if (takePictureIntent.resolveActivity(context!!.packageManager) != null) {
                     try {
@@ -263,8 +278,8 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
                 contentSelectionIntent.type = "image/*"
 
                 // The gallery picker is the chooser's main intent. The camera is added as an extra
-                // choice next to it.
-                val intentArray = arrayOf(takePictureIntent)
+                // choice next to it only when its photo file was created.
+                val intentArray = if (mCameraPhotoPath != null) arrayOf(takePictureIntent) else arrayOf<Intent>()
 
                 val chooserIntent = Intent(Intent.ACTION_CHOOSER)
                 chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent)
@@ -274,7 +289,8 @@ class RateUsWebViewFragment : BaseFragment<RateUsWebViewContract.View, RateUsWeb
 
                 // Without camera permission, ask for it; otherwise open the image chooser
                 if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.CAMERA) != PermissionChecker.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(context  as Activity , arrayOf(Manifest.permission.CAMERA), 0)
+                    pendingChooserIntent = chooserIntent
+                    this@RateUsWebViewFragment.requestPermissions(arrayOf(Manifest.permission.CAMERA), FILECHOOSER_RESULTCODE)
 
 
                 }else{
