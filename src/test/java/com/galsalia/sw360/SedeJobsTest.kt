@@ -158,12 +158,17 @@ class SedeJobsTest {
         assertFalse(sede.isOpen)
     }
 
-    /** Refused before: the app points to its settings. Already granted: it calls at once. */
+    /** Refused before: the app asks again; refused for good: it points to its settings. Already granted: it calls at once. */
     @Test
     fun callAfterARefusalOpensTheSettingsAndWithThePermissionCallsAtOnce() {
         val (sede, info) = branchFromHome(home(CALLE_140), "Chicó")
         shadowOf(host.app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true)
         click(info, R.id.frgSedeInfo_imvPhone)
+        dialogWith(R.id.cdConfirmtb_txtTitle, sede)!!.findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
+        val request = shadowOf(sede).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CALL_PHONE), request.requestedPermissions.toList())
+        shadowOf(host.app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, false)
+        sede.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         val sorry = dialogWith(R.id.cdConfirmtb_txtTitle, sede)!!
         assertEquals(sede.getString(R.string.we_are_sorry_title), sorry.findViewById<TextView>(R.id.cdConfirmtb_txtTitle).text.toString())
         sorry.findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()

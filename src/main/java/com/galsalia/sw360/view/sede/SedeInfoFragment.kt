@@ -86,16 +86,13 @@ class SedeInfoFragment:BaseFragment<SedeInfoContract.View,SedeInfoPresenter>(),S
         frgSedeInfo_imvRoute.setOnClickListener(howToArrived)
     }
 
-    // Calls right away when the permission is granted, otherwise asks for it or points to the app settings
+    // Calls right away when the permission is granted, otherwise explains and asks for it; a refusal
+    // for good then points to the app settings
     private fun validateCallPermission(){
         // The host must be a SedeActivity; any other host throws ClassCastException.
         if(ContextCompat.checkSelfPermission(fragmentContext as SedeActivity,
                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
-            if (!shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)){
-                showPermisosRejectApp()
-            }else{
-                showPermissionRationaleDialog()
-            }
+            showPermisosRejectApp()
         }else{
             callSede()
         }
@@ -118,6 +115,9 @@ class SedeInfoFragment:BaseFragment<SedeInfoContract.View,SedeInfoPresenter>(),S
                     PackageManager.PERMISSION_GRANTED) {
                     callSede()
                 }
+            } else if (grantResults.isNotEmpty() &&
+                !shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
+                showPermissionRationaleDialog()
             }
         }
     }
