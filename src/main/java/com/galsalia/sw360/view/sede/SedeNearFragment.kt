@@ -120,6 +120,16 @@ class SedeNearFragment : BaseFragment<SedeNearContract.View, SedeNearPresenter>(
         mMapView?.onStart()
     }
 
+    override fun onStop() {
+        mMapView?.onStop()
+        super.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mMapView?.onSaveInstanceState(outState)
+    }
+
     override fun onPause() {
         super.onPause()
         mMapView?.onPause()
