@@ -128,8 +128,10 @@ class MyInfoActivity : MainActivity<MyInfoContract.View, MyInfoPresenter>(), MyI
         }
 
         override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-            val tv = actMyInfo_spinGender.selectedView as TextView
-            tv.setTextColor(resources.getColor(R.color.colorGray))
+            if (actMyInfo_spinGender.selectedView != null) {
+                val tv = actMyInfo_spinGender.selectedView as TextView
+                tv.setTextColor(resources.getColor(R.color.colorGray))
+            }
         }
     }
 
