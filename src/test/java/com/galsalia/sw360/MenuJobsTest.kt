@@ -76,7 +76,7 @@ class MenuJobsTest {
         assertTrue(biosecurity.isFinishing)
     }
 
-    /** Branches need location: without the permission, or with GPS off, the menu asks for it. */
+    /** Branches need location: without the permission the menu points to the app's settings, with GPS off to the location settings. */
     @Test
     fun branchesWithoutLocationAskForTheLocationSettings() {
         host.start()
@@ -84,23 +84,23 @@ class MenuJobsTest {
         assertEquals("signed out: no log-out", View.GONE, home.findViewById<View>(R.id.actM_lnlMenuSalir).visibility)
         assertEquals(View.GONE, home.findViewById<View>(R.id.actM_lnlMenuUnsubscribe).visibility)
         startedSoFar(host)
-        askedForSettings(home, R.id.actM_lnlMenuSedes)
+        askedForSettings(home, R.id.actM_lnlMenuSedes, Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
 
         shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val manager = host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
-        askedForSettings(home, R.id.actM_imvSede)
+        askedForSettings(home, R.id.actM_imvSede, Settings.ACTION_LOCATION_SOURCE_SETTINGS)
     }
 
     /** A frame drawn, as the screen does while the drawer slides. */
     private fun drawn(screen: Activity) = screen.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
 
-    private fun askedForSettings(home: Activity, entry: Int) {
+    private fun askedForSettings(home: Activity, entry: Int, settings: String) {
         home.findViewById<View>(entry).performClick()
         assertNull("no branch screen", shadowOf(home).nextStartedActivity)
         val dialog = dialogShowing(R.id.cdConfirmtb_txtMessage)!!
         assertEquals(home.getString(R.string.gps_permission_enable), dialog.findViewById<TextView>(R.id.cdConfirmtb_txtMessage).text.toString())
         dialog.findViewById<View>(R.id.cdConfirm_btnConfirm).performClick()
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(home).nextStartedActivity.action)
+        assertEquals(settings, shadowOf(home).nextStartedActivity.action)
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.net.Uri
 import android.provider.Settings
 import android.util.AttributeSet
 import android.util.Log
@@ -172,7 +173,7 @@ abstract class MainActivity<V : BaseView, P : BasePresenter<V>> : BaseActivity<V
                 cancellable = true,
                 onAcceptEvent = object : CustomDialogConfirmEvent{
                     override fun onAccept() {
-                        startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
                     }
 
                     override fun onCancel() { }
@@ -294,7 +295,7 @@ abstract class MainActivity<V : BaseView, P : BasePresenter<V>> : BaseActivity<V
                 cancellable = true,
                 onAcceptEvent = object : CustomDialogConfirmEvent{
                     override fun onAccept() {
-                        startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
                     }
 
                     override fun onCancel() { }
@@ -349,7 +350,7 @@ abstract class MainActivity<V : BaseView, P : BasePresenter<V>> : BaseActivity<V
                 cancellable = true,
                 onAcceptEvent = object : CustomDialogConfirmEvent{
                     override fun onAccept() {
-                        startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
                     }
 
                     override fun onCancel() { }

@@ -223,7 +223,7 @@ class HomeMainPresenter @Inject constructor(
             onAcceptEvent = object : CustomDialogConfirmEvent {
                 override fun onAccept() {
                     (fragment?.fragmentContext as HomeActivity).startActivity(Intent(
-                        Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", (fragment?.fragmentContext as HomeActivity).packageName, null)))
                 }
 
                 override fun onCancel() {}
