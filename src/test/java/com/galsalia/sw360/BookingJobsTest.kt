@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Booking an appointment (issue 9, jobs J1-J8): Laura books at a branch and at home. */
+/** Booking an appointment: Laura books at a branch and at home. */
 @RunWith(RobolectricTestRunner::class)
 class BookingJobsTest {
     private lateinit var host: AppHost
@@ -36,7 +36,7 @@ class BookingJobsTest {
     @After
     fun tearDown() = host.stop()
 
-    /** J1, with the harmless mistake of adding a service before choosing a branch. */
+    /** Date, city, branch and services, with the harmless mistake of adding a service before choosing a branch. */
     @Test
     fun choosesDateCityBranchAndServices() {
         val act = flow.atBranch()
@@ -55,7 +55,7 @@ class BookingJobsTest {
         assertEquals("1 h 0 min $ 50.000", flow.totals(act))
     }
 
-    /** J3: a home manicure asks for its quantity and nail colours from colores_producto. */
+    /** A home manicure asks for its quantity and nail colours from colores_producto. */
     @Test
     fun picksServicesQuantityAndNailColours() {
         val act = flow.atHome()
@@ -69,7 +69,7 @@ class BookingJobsTest {
         assertEquals("2 h 0 min $ 110.000", flow.totals(act))
     }
 
-    /** J2 and J7: at another of her addresses, confirmed on the home banner, paid from the wallet. */
+    /** At another of her addresses, confirmed on the home banner, paid from the wallet. */
     @Test
     fun booksAtHomeWithTheConfirmStep() {
         val act = flow.atHome()
@@ -84,7 +84,7 @@ class BookingJobsTest {
         assertEquals(listOf("Lucía Vargas 08:00 - 17:00 Domicilios Bogotá"), flow.search(act))
         flow.takeSlot(act, "Lucía Vargas")
         act.findViewById<View>(R.id.frgAppoiMake_btnMake).performClick()
-        // J7: the banner again, now its second image; Continue books it.
+        // The banner again, now its second image; Continue books it.
         host.await("the confirm banner") { act.findViewById<ImageView>(R.id.fahc_ImgContinue) != null }
         assertEquals(R.drawable.img_banner_2, shadowOf(act.findViewById<ImageView>(R.id.fahc_ImgContinue).drawable).createdFromResId)
         act.findViewById<View>(R.id.fahc_btnContinue).performClick()
@@ -101,7 +101,7 @@ class BookingJobsTest {
         assertEquals(listOf("Billetera", 35000), listOf(paid["formaPago"].asString, paid["valor"].asInt))
     }
 
-    /** J4: the managers of the branch and of the branches near it, with their free hours. */
+    /** The managers of the branch and of the branches near it, with their free hours. */
     @Test
     fun searchesAvailabilityAtABranchAndNearIt() {
         val act = branchWith("Manicure tradicional")
@@ -110,7 +110,7 @@ class BookingJobsTest {
         assertEquals(listOf("Daniela Pérez 07:00 - 14:30 Usaquén"), flow.slots(act))
     }
 
-    /** J5: the (hidden) filter button; a manager chosen as the first priority leaves her slots alone, on their tab. */
+    /** The (hidden) filter button; a manager chosen as the first priority leaves her slots alone, on their tab. */
     @Test
     fun filtersTheSlotsByManager() {
         val act = branchWith("Manicure tradicional")
@@ -134,7 +134,7 @@ class BookingJobsTest {
         assertEquals(View.VISIBLE, act.findViewById<View>(R.id.frgAppoiSearch_vSedesNear).visibility)
     }
 
-    /** J6 and J8: her profile lacks a phone, asked inline (her document type kept); then the chosen hour is booked. */
+    /** Her profile lacks a phone, asked inline (her document type kept); then the chosen hour is booked. */
     @Test
     fun confirmsAndCreatesTheBooking() {
         flow.server("updaterow", """{"table":"clientes","id":12,"fields":{"celular":"","tipo_documento":2}}""")

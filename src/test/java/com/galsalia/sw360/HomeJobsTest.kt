@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import you.thiago.carouselview.CarouselView
 
-/** Home (J2): what the dashboard loads, and where each of its parts leads. */
+/** Home: what the dashboard loads, and where each of its parts leads. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     private var host: AppHost? = null

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** About us (J10), Biosecurity (J8) and the no-connection screen (J11), as the app opens them. */
+/** About us, Biosecurity and the no-connection screen, as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
 class InfoScreensTest {
     private lateinit var host: AppHost

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Side menu and bottom bar (J3), from Home. */
+/** Side menu and bottom bar, from Home. */
 @RunWith(RobolectricTestRunner::class)
 class MenuJobsTest {
     private lateinit var host: AppHost

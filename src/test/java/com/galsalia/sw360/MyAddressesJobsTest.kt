@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
 /**
- * My addresses (issue 10, items 1-5): MyAddressesActivity opened from Home with the Intent the
+ * My addresses: MyAddressesActivity opened from Home with the Intent the
  * appointment flow builds, against the local backend, the Places and Maps stand-ins and a device
  * geocoder that knows a few streets.
  */

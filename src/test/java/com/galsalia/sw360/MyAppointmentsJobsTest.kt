@@ -46,7 +46,7 @@ import java.time.ZoneId
 import java.util.TimeZone
 
 /**
- * My appointments (issue 10, items 6-9): Laura signs in, the app starts, and the bottom bar's
+ * My appointments: Laura signs in, the app starts, and the bottom bar's
  * "Mis citas" opens her appointments. Each test makes its appointments in the backend's seed or
  * books them through the app's own networking, on a device in Bogotá. Rating a past appointment
  * runs in RateUsJobsTest.

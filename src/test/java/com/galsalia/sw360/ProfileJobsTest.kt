@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** My profile (J6), opened from Home's side menu; a new user's first profile after signing in (J7). */
+/** My profile, opened from Home's side menu; a new user's first profile after signing in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     private lateinit var host: AppHost

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Push (J13): MessagingService keeps the token and turns each message into a notification. */
+/** Push: MessagingService keeps the token and turns each message into a notification. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
     private lateinit var host: AppHost

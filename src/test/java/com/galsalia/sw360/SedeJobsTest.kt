@@ -42,7 +42,7 @@ import java.util.Calendar
 import java.util.SimpleTimeZone
 import java.util.TimeZone
 
-/** Branches (J9-J11): by city, nearby on the map, and a branch's detail and actions (its "book here" and "rate here" run in BookingRulesTest and RateUsJobsTest). */
+/** Branches: by city, nearby on the map, and a branch's detail and actions (its "book here" and "rate here" run in BookingRulesTest and RateUsJobsTest). */
 @RunWith(RobolectricTestRunner::class)
 class SedeJobsTest {
     private lateinit var host: AppHost
@@ -58,7 +58,7 @@ class SedeJobsTest {
 
     @After fun tearDown() { host.stop(); TimeZone.setDefault(zone) }
 
-    /** J9: the bottom bar's "Sedes" lists the cities with a branch; a city shows its branches, open or closed. */
+    /** The bottom bar's "Sedes" lists the cities with a branch; a city shows its branches, open or closed. */
     @Test
     fun branchesAreListedByCity() {
         val home = home(CALLE_140)
@@ -79,7 +79,7 @@ class SedeJobsTest {
         assertEquals("Granada", text(shown<SedeInfoFragment>(sede), R.id.frgSedeInfo_txtName))
     }
 
-    /** J10: the map centres on where the user is, marks each branch open or closed, and lists them nearest first. */
+    /** The map centres on where the user is, marks each branch open or closed, and lists them nearest first. */
     @Test
     fun nearbyBranchesAreMarkedAndListedByDistance() {
         val home = home(CALLE_140)
@@ -101,7 +101,7 @@ class SedeJobsTest {
         assertEquals("Chicó", text(shown<SedeInfoFragment>(sede), R.id.frgSedeInfo_txtName))
     }
 
-    /** J11: Home's nearby branch opens its detail: today's hours (closed now), the week's hours, and the route. */
+    /** Home's nearby branch opens its detail: today's hours (closed now), the week's hours, and the route. */
     @Test
     fun branchDetailShowsItsHoursAndTheRoute() {
         val home = home(CALLE_140)
@@ -124,7 +124,7 @@ class SedeJobsTest {
         assertFalse(sede.isFinishing)
     }
 
-    /** J11 call, without the phone permission yet: the app explains, asks for it, and calls once granted. */
+    /** Call, without the phone permission yet: the app explains, asks for it, and calls once granted. */
     @Test
     fun callAsksForThePhonePermissionThenCalls() {
         val (sede, info) = branchFromHome(home(CALLE_140), "Chicó")

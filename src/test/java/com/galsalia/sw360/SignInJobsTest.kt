@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Sign in (J7), log out (J4) and unsubscribe (J5), from Home's side menu. */
+/** Sign in, log out and unsubscribe, from Home's side menu. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
     private lateinit var host: AppHost

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Start (J1): the launcher SplashActivity up to Home. */
+/** Start: the launcher SplashActivity up to Home. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     private lateinit var host: AppHost

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Wallet (J9), opened from Home's wallet widget. */
+/** Wallet, opened from Home's wallet widget. */
 @RunWith(RobolectricTestRunner::class)
 class WalletJobsTest {
     private lateinit var host: AppHost
