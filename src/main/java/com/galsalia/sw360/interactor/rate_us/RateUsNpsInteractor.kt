@@ -6,7 +6,6 @@ import com.galsalia.sw360.contract.rate_us.RateUsNpsContract
 import com.galsalia.sw360.entity.RateUsEntity
 import com.galsalia.sw360.repository.contracts.rate_us.RateUsRepositoryContract
 import com.galsalia.sw360.repository.networking.api.rest_model.request.RequestRateUs
-import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponseQuestion
 import com.galsalia.sw360.utils.AppUtils
 import com.galsalia.sw360.utils.globals.GlobalsVar
 
@@ -47,16 +46,16 @@ class RateUsNpsInteractor @Inject constructor(private val repoQuestions: RateUsR
                  val dateF3 = SimpleDateFormat("yyyy-MM-dd")
 
 
-                 // Requires at least four poll entries, each a ResponseQuestion. A shorter list or
-                 // another element type throws, which is reported as failure code 5.
-                 val postQuestions0 = (data.poll[0] as ResponseQuestion).response
-                 val comments0 = validEmpty((data.poll[0] as ResponseQuestion).comments)
-                 val postQuestions1 = (data.poll[1] as ResponseQuestion).response
-                 val comments1 = validEmpty((data.poll[1] as ResponseQuestion).comments)
-                 val postQuestions2 = (data.poll[2] as ResponseQuestion).response
-                 val comments2 = validEmpty((data.poll[2] as ResponseQuestion).comments)
-                 val postQuestions3 = (data.poll[3] as ResponseQuestion).response
-                 val comments3 = validEmpty((data.poll[3] as ResponseQuestion).comments)
+                 // Requires at least four poll entries. A shorter list throws, which is reported as
+                 // failure code 5.
+                 val postQuestions0 = data.poll[0].response
+                 val comments0 = validEmpty(data.poll[0].comments)
+                 val postQuestions1 = data.poll[1].response
+                 val comments1 = validEmpty(data.poll[1].comments)
+                 val postQuestions2 = data.poll[2].response
+                 val comments2 = validEmpty(data.poll[2].comments)
+                 val postQuestions3 = data.poll[3].response
+                 val comments3 = validEmpty(data.poll[3].comments)
 
                  // city, sede, idsede and typeDocument are passed through unchanged, unlike the
                  // fields wrapped in validEmpty.

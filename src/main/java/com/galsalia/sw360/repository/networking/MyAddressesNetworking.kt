@@ -179,13 +179,12 @@ class MyAddressesNetworking @Inject constructor(
                     // code-2 text is the string "null".
                     val exception = task.exception
                     if (exception is ApiException) {
-                        val apiException = exception as ApiException
                         // The status code is logged and also appended to the text after " -- ".
-                        Log.e("Error", "Place not found: " + apiException.statusCode)
+                        Log.e("Error", "Place not found: " + exception.statusCode)
                         if (networkingOutput != null) {
                             networkingOutput!!.getCurrentPlaceFailureNetworkingOutput(
                                 1,
-                                exception.toString() + " -- " + apiException.statusCode
+                                exception.toString() + " -- " + exception.statusCode
                             )
                         }
                     } else {

@@ -18,7 +18,6 @@ import com.galsalia.sw360.R
 import com.galsalia.sw360.contract.my_appointments.MyAppointmentsBillContract
 import com.galsalia.sw360.entity.MyAppointmentsEntity
 import com.galsalia.sw360.presenter.my_appointments.MyAppointmentsBillPresenter
-import com.galsalia.sw360.view.MainActivity
 import com.galsalia.sw360.view.common.ContainerViewConfigProperties
 import com.galsalia.sw360.view.common.base_fragment.BaseFragment
 import com.galsalia.sw360.view.common.base_fragment.BaseFragmentCallback
@@ -143,9 +142,9 @@ class MyAppointmentsBillFragment : BaseFragment<MyAppointmentsBillContract.View,
                 // All permissions are granted by the user, proceed with the file download.
                 downloadPdf()
             } else {
-                // The fragment context must be a MyAppointmentsActivity that is also a
-                // MainActivity. Otherwise, including null, the cast throws.
-                getFragmentContext().let { it as MyAppointmentsActivity }.let { it as MainActivity<*, *> }.showCustomDialogConfirm("", R.string.sorage_permission_error, 0, "", "", true, object: CustomDialogConfirmEvent{
+                // The fragment context must be a MyAppointmentsActivity. Otherwise, including null,
+                // the cast throws.
+                getFragmentContext().let { it as MyAppointmentsActivity }.showCustomDialogConfirm("", R.string.sorage_permission_error, 0, "", "", true, object: CustomDialogConfirmEvent{
                     override fun onAccept() {
                         openAppSettings()
                     }

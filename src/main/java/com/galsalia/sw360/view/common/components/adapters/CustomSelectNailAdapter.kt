@@ -77,7 +77,7 @@ class CustomSelectNailAdapter (
 
             // At most 6 styles may be selected at once
             if(howMuck > 6){
-                (it as CheckBox).isChecked = false
+                it.isChecked = false
                 items[position].selected = false
                 // A rejected tick reports 3 only.
                 go(3, position, nail)
