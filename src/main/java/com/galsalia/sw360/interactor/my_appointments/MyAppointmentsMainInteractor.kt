@@ -84,14 +84,14 @@ class MyAppointmentsMainInteractor @Inject constructor(
             try {
                 val myAppointmentsList = mutableListOf<MyAppointmentsData>()
                 var i = 0
+                val startFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
+                startFormat.timeZone = TimeZone.getTimeZone("UTC")
                 for (it in data) {
                     val manager = it.managerData_2
                     val appointment = it.appointmentData_2
                     val dataFactura = it.dataFactura
                     //formar date
-                    val startFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
-                    startFormat.timeZone = TimeZone.getTimeZone("UTC")
-                    val shiftedStart = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                    val shiftedStart = Calendar.getInstance(startFormat.timeZone)
                     shiftedStart.time = startFormat.parse(appointment.initialDate.substring(0, 16))!!
                     shiftedStart.add(Calendar.HOUR_OF_DAY, 5)
                     val day = String.format(Locale.US, "%02d", shiftedStart.get(Calendar.DAY_OF_MONTH))

@@ -47,11 +47,8 @@ class CustomSelectNailAdapter (
         Glide.with(context!!).load(nail.url).into(holder.image!!)
         holder.image!!.scaleType = ImageView.ScaleType.FIT_CENTER
 
-        // When aux is above 5, the box is unticked first; it is then set from the item's selected
-        // flag, so a reused row never shows another item's state.
-        if(aux > 5) {
-            holder.check!!.isChecked = false
-        }
+        // The box follows the item's selected flag, so a reused row never shows another item's
+        // state.
         holder.check!!.isChecked = nail.selected
 
         // Clears both the model flag and the box, so the selection count starts again from zero.

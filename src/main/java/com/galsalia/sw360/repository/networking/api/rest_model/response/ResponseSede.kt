@@ -55,15 +55,11 @@ data class ResponseSede (
 		// For "08:30-17:00", start is 8 + 30/60 = 8.5 and end is 17.0. At 12:15 the current time
 		// is 12.25, so this returns true. Both ends count as open.
 		// An empty or differently shaped schedule is reported as closed.
-		val startTime = try {
-			scheduleInterval[0].split(":")[0].toFloat() + scheduleInterval[0].split(":")[1].toFloat() / 60
-		} catch (e: IndexOutOfBoundsException) {
-			return false
-		} catch (e: NumberFormatException) {
-			return false
-		}
-		val endTime = try {
-			scheduleInterval[1].split(":")[0].toFloat() + scheduleInterval[1].split(":")[1].toFloat() / 60
+		val startTime: Float
+		val endTime: Float
+		try {
+			startTime = scheduleInterval[0].split(":")[0].toFloat() + scheduleInterval[0].split(":")[1].toFloat() / 60
+			endTime = scheduleInterval[1].split(":")[0].toFloat() + scheduleInterval[1].split(":")[1].toFloat() / 60
 		} catch (e: IndexOutOfBoundsException) {
 			return false
 		} catch (e: NumberFormatException) {
