@@ -23,6 +23,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -35,6 +36,7 @@ class AppHost(private val print: Boolean = false) {
     val app get() = RuntimeEnvironment.getApplication()
     var current: Activity? = null
         private set
+    private var controller: ActivityController<Activity>? = null
 
     init {
         System.setProperty("sw360.api.origin", backend.origin())
@@ -84,11 +86,18 @@ class AppHost(private val print: Boolean = false) {
         .setClass(app, SplashActivity::class.java))
 
     fun launch(intent: Intent): Activity {
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-            .setup().get()
+        controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        val activity = controller!!.get()
         current = activity
         show(activity)
         return activity
+    }
+
+    /** As on a rotation: the system saves the last launched activity's state and makes it anew from that state. */
+    fun recreate(): Activity {
+        current = controller!!.recreate().get()
+        show()
+        return current!!
     }
 
     /** Runs the main looper (and its clock) until [done], while replies come back from the backend. */

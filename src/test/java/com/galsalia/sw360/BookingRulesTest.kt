@@ -2,11 +2,15 @@ package com.galsalia.sw360
 
 import android.app.Activity
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
+import android.widget.FrameLayout
+import com.galsalia.sw360.entity.AppointmentManagerAvailabilityEntity
 import com.galsalia.sw360.repository.networking.api.rest_model.response.ResponseWalletBalance
 import com.galsalia.sw360.utils.globals.GlobalsVar
 import com.galsalia.sw360.view.appointment.AppointmentActivity
 import com.galsalia.sw360.view.appointment.AppointmentMainFragment
+import com.galsalia.sw360.view.common.components.adapters.CustomAppointmentManagerAvailabilityAdapter
 import com.galsalia.sw360.view.my_addresses.MyAddressesActivity
 import com.galsalia.sw360.view.payment_methods.PaymentMethodsActivity
 import org.junit.After
@@ -17,6 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /** The rules the booking jobs rest on: what availability is asked for, the addresses, how it is paid. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,5 +135,64 @@ class BookingRulesTest {
         assertTrue(act.isFinishing)
         val line = host.backend.table("agenda_productos").last()
         assertEquals(listOf(booked["id"].asInt, 11, "[204]", 0), listOf(line["agenda_id"].asInt, line["producto_id"].asInt, line["colores"].toString(), booked["pagado"].asInt))
+    }
+    /** A rotation starts the booking afresh on its first screen, with the date picker open or on the categories. */
+    @Test
+    fun aRotationStartsTheBookingAfresh() {
+        var act = flow.atBranch()
+        act.findViewById<View>(R.id.frgAppoiMain_lnlDateEdit).performClick()
+        host.await("the date picker") { act.supportFragmentManager.findFragmentByTag("datePicker") != null }
+        act = host.recreate() as AppointmentActivity
+        host.await("the cities") { act.findViewById<AutoCompleteTextView>(R.id.frgAppoiMain_acSppCity)?.adapter != null }
+        assertEquals(listOf(AppointmentMainFragment::class.java), act.supportFragmentManager.fragments.map { it.javaClass })
+        flow.pickDate(act)
+        flow.choose(act, R.id.frgAppoiMain_acSppCity, "Bogotá")
+        flow.choose(act, R.id.frgAppoiMain_acSppSede, "Chicó")
+        act.findViewById<View>(R.id.frgAppoiMain_imVAddService).performClick()
+        flow.rows(act, R.id.frgServicesMain_myListRv).first { flow.text(it, R.id.itemSSP_nameServiceTv1) == "Manicure" }.findViewById<View>(R.id.itemSSP_lyRoot).performClick()
+        flow.rows(act, R.id.frgServicesCategory_myListRv)
+        act = host.recreate() as AppointmentActivity
+        host.settle()
+        assertEquals(listOf(AppointmentMainFragment::class.java), act.supportFragmentManager.fragments.map { it.javaClass })
+        assertEquals(1, act.supportFragmentManager.backStackEntryCount)
+    }
+
+    /** A home service whose home price is 0 is confirmed at its price, with the chosen address. */
+    @Test
+    fun aHomeServiceWithAZeroHomePriceIsConfirmedAtItsPrice() {
+        flow.server("updaterow", """{"table":"detalle_productos_x_sede","id":1009,"fields":{"precio_casa":0}}""")
+        val act = flow.atHome()
+        flow.pickDate(act)
+        flow.addService(act, "Manicure", "Manicure tradicional", 1)
+        act.findViewById<CheckBox>(R.id.frgServicesStyle_chbNoPreference).performClick()
+        act.findViewById<View>(R.id.frgServicesStyle_addStyles).performClick()
+        flow.search(act)
+        flow.takeSlot(act, "Lucía Vargas")
+        act.findViewById<View>(R.id.frgAppoiMake_btnMake).performClick()
+        host.await("the confirm banner") { act.findViewById<View>(R.id.fahc_btnContinue) != null }
+        act.findViewById<View>(R.id.fahc_btnContinue).performClick()
+        val confirm = flow.dialog(R.id.cdAppointM_btnAccept).window!!.decorView
+        assertEquals(listOf("$ 25.000", "Calle 94 # 11-26"),
+            listOf(R.id.cdAppointM_txtMoney, R.id.cdAppointM_txtAddress).map { flow.text(confirm, it).replace('\u00a0', ' ') })
+    }
+
+    /** A slot today that starts within the notice hours moves to now plus them; late at night, onto the next day. */
+    @Test
+    fun aSlotTodayTooSoonMovesToNowPlusTheNoticeHours() {
+        val home = flow.home()
+        val zone = TimeZone.getDefault()
+        try {
+            val now = System.currentTimeMillis()
+            TimeZone.setDefault(SimpleTimeZone((now - now % 86_400_000L + 81_630_000L - now).toInt(), "22:40:30"))
+            val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            val today = day.format(Date(now))
+            val slot = AppointmentManagerAvailabilityEntity(0, "23:00 - 23:30", 26, "Lucía", "Vargas", "Lucía Vargas", "Domicilios Bogotá",
+                23f, 23f, 0f, 30f, "${today}T23:00:00.000Z", "${today}T23:30:00.000Z", 5, "", 1, 30, 0, "", "")
+            val adapter = CustomAppointmentManagerAvailabilityAdapter(mutableListOf(slot), true, true, false) {}
+            adapter.onBindViewHolder(adapter.onCreateViewHolder(FrameLayout(home), 0), 0)
+            assertEquals(listOf(day.format(Date(now + 86_400_000L)) + "T00:40:00.000Z", "00:40 - 23:30"), listOf(slot.scheduleDateA, slot.hourAvailability))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -124,6 +124,18 @@ class MyAddressesJobsTest {
         assertEquals(LatLng(3.7246, -75.4835).fields(), map(confirm(screen)).cameraPosition.target.fields())
     }
 
+    /** A rotation on the map starts my addresses afresh on their list. */
+    @Test
+    fun aRotationOnTheMapStartsTheAddressesAfresh() {
+        val screen = open()
+        searchFor(screen, "carrera 7 # 72")
+        rows(screen, R.id.frgMyAddSearch_rv, 2)[0].performClick()
+        confirm(screen)
+        val again = host.recreate()
+        rows(again, R.id.frgMyAddMain_rcAddresses, 2)
+        assertEquals(listOf(MyAddressesMainFragment::class.java), (again as MyAddressesActivity).supportFragmentManager.fragments.map { it.javaClass })
+    }
+
     @Test
     fun anAddressIsConfirmedOnTheMapAndSaved() {
         val screen = open()

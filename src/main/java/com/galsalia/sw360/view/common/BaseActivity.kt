@@ -18,7 +18,10 @@ abstract class BaseActivity <V: BaseView, P: BasePresenter<V>> : AppCompatActivi
     var presenter: P? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Each activity builds its first fragment again in onCreate, and its fragments get their
+        // data, callback and context only from createInstance, so the system's saved fragments are
+        // not restored: a recreated activity starts its flow afresh.
+        super.onCreate(null)
         // Runs after super.onCreate; if createPresenter returns null, no view is attached and
         // presenter stays null.
         presenter = createPresenter()

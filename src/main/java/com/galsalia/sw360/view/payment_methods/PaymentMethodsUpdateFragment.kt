@@ -18,6 +18,7 @@ import com.galsalia.sw360.view.common.base_fragment.BaseFragment
 import com.galsalia.sw360.view.common.base_fragment.BaseFragmentCallback
 import com.galsalia.sw360.view.common.base_fragment.BaseFragmentIOnBackPressed
 import com.galsalia.sw360.view.common.components.dialog_spinner_load.CustomDialogSpinnerLoad
+import java.util.Calendar
 import javax.inject.Inject
 
 /**
@@ -86,8 +87,9 @@ class PaymentMethodsUpdateFragment : BaseFragment<PaymentMethodsUpdateContract.V
     }
 
     override fun loadYear(year: String) {
-        // Position 0 is the "AÑO" placeholder. The year string must equal one entry exactly.
-        val arrayYearY =  arrayOf("AÑO", "2020", "2021", "2021")
+        // Position 0 is the "AÑO" placeholder, then each year from 2020 to ten after this one. The
+        // year string must equal one entry exactly.
+        val arrayYearY =  arrayOf("AÑO") + (2020..Calendar.getInstance().get(Calendar.YEAR) + 10).map { it.toString() }
         val arrayAdapterY = ArrayAdapter(getFragmentContext(), android.R.layout.simple_spinner_dropdown_item, arrayYearY)
         arrayAdapterY.setDropDownViewResource(R.layout.custom_spinner_dropdown_item)
 

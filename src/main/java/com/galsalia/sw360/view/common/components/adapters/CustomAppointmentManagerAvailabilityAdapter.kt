@@ -24,6 +24,7 @@ import com.galsalia.sw360.entity.AppointmentManagerAvailabilityEntity
 import com.galsalia.sw360.utils.globals.GlobalsVar
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -168,13 +169,14 @@ class CustomAppointmentManagerAvailabilityAdapter(
             if (totalMinutosDiferencias < horasValidar * 60) {
 
                 // The new start keeps the current minutes, e.g. now 09:40 with 2 hours gives
-                // "11:40".
-                val hT1 = (hF1 + horasValidar)
+                // "11:40"; past midnight it takes the next day's date, e.g. now 22:40 gives 00:40.
+                val moved = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, horasValidar) }
+                val hT1 = moved.get(Calendar.HOUR_OF_DAY)
                 val mT1 = mF1
                 val rHoraInicial = String.format("%02d:%02d", hT1, mT1)
 
                 val dateValue = item.scheduleDateA
-                val startFecha = dateValue.substring(0, 11)
+                val startFecha = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(moved.time) + dateValue.substring(10, 11)
                 val endFecha = dateValue.substring(16)
 
                 val resultFecha = startFecha + rHoraInicial + endFecha

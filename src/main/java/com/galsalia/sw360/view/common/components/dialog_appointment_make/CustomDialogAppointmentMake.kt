@@ -70,9 +70,9 @@ class CustomDialogAppointmentMake(
         // keep their empty defaults. totalPrice keeps only what was summed up to that point.
         try{
             for(cat: ResponseCategory in appointmentEntity.selectedCategory){
-                // Home appointments use homePrice and local ones use price, each multiplied by
-                // cat.cant. For example, 20000 × 2 adds 40000.
-                totalPrice += ((if(appointmentEntity.appointmentType) cat.homePrice!! else cat.price) * cat.cant)
+                // Home appointments use homePrice when it is set and positive, otherwise price, each
+                // multiplied by cat.cant. For example, 20000 × 2 adds 40000.
+                totalPrice += ((if(appointmentEntity.appointmentType && cat.homePrice != null && cat.homePrice!! > 0) cat.homePrice!! else cat.price) * cat.cant)
             }
             if(appointmentEntity.auxStringSedeSelected.isNotEmpty()){
                 // The sede is the one whose id equals the selected manager's idSede.
