@@ -158,6 +158,15 @@ class BookingFlow(val host: AppHost) {
         }
     }
 
+    /** Books Lucía Vargas's slot at home and Continues on the confirm banner. */
+    fun confirmWithLucia(act: AppointmentActivity) {
+        search(act)
+        takeSlot(act, "Lucía Vargas")
+        act.findViewById<View>(R.id.frgAppoiMake_btnMake).performClick()
+        host.await("the confirm banner") { act.findViewById<View>(R.id.fahc_btnContinue) != null }
+        act.findViewById<View>(R.id.fahc_btnContinue).performClick()
+    }
+
     fun text(view: View, id: Int): String = view.findViewById<TextView>(id).text.toString()
     fun text(act: Activity, id: Int): String = act.findViewById<TextView>(id)?.text?.toString() ?: ""
     fun string(id: Int): String = host.app.getString(id)

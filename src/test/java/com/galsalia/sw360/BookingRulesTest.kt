@@ -118,11 +118,7 @@ class BookingRulesTest {
         flow.addService(act, "Manicure", "Manicure semipermanente", 1)
         flow.rows(act, R.id.frgServicesStyle_nailOptionRv)[0].findViewById<CheckBox>(R.id.itemSS_checkNailCb).performClick()
         act.findViewById<View>(R.id.frgServicesStyle_addStyles).performClick()
-        flow.search(act)
-        flow.takeSlot(act, "Lucía Vargas")
-        act.findViewById<View>(R.id.frgAppoiMake_btnMake).performClick()
-        host.await("the confirm banner") { act.findViewById<View>(R.id.fahc_btnContinue) != null }
-        act.findViewById<View>(R.id.fahc_btnContinue).performClick()
+        flow.confirmWithLucia(act)
         flow.dialog(R.id.cdAppointM_btnAccept).findViewById<View>(R.id.cdAppointM_btnAccept).performClick()
         val summary = flow.dialog(R.id.cdsw_btnPay)
         assertEquals("$ 5.000", flow.text(summary.window!!.decorView, R.id.cdsw_tvTotalCost).replace('\u00a0', ' '))
@@ -166,11 +162,7 @@ class BookingRulesTest {
         flow.addService(act, "Manicure", "Manicure tradicional", 1)
         act.findViewById<CheckBox>(R.id.frgServicesStyle_chbNoPreference).performClick()
         act.findViewById<View>(R.id.frgServicesStyle_addStyles).performClick()
-        flow.search(act)
-        flow.takeSlot(act, "Lucía Vargas")
-        act.findViewById<View>(R.id.frgAppoiMake_btnMake).performClick()
-        host.await("the confirm banner") { act.findViewById<View>(R.id.fahc_btnContinue) != null }
-        act.findViewById<View>(R.id.fahc_btnContinue).performClick()
+        flow.confirmWithLucia(act)
         val confirm = flow.dialog(R.id.cdAppointM_btnAccept).window!!.decorView
         assertEquals(listOf("$ 25.000", "Calle 94 # 11-26"),
             listOf(R.id.cdAppointM_txtMoney, R.id.cdAppointM_txtAddress).map { flow.text(confirm, it).replace('\u00a0', ' ') })
